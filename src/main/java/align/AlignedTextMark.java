@@ -1,0 +1,8 @@
+package align;
+
+import base.ParcelBase;
+
+/**
+ * Declares no fields or methods; everything comes from ParcelBase.
+ */
+public final class AlignedTextMark extends ParcelBase {}

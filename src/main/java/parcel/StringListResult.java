@@ -1,0 +1,43 @@
+package parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Status;
+
+import java.util.ArrayList;
+
+import parcelable.ParcelableBase;
+import result.ResultHolder;
+
+public final class StringListResult extends ParcelableBase implements ResultHolder {
+
+    public static final Parcelable.Creator<StringListResult> CREATOR = new ParcelCreator(1);
+
+    public final ArrayList entries;
+    public final String name;
+
+    public StringListResult(String name, ArrayList entries) {
+        this.entries = entries;
+        this.name = name;
+    }
+
+    @Override
+    public final Status getStatus() {
+        // Only name decides the status: non-null gives Status.u, null gives Status.x, whatever
+        // entries holds.
+        if (this.name != null) {
+            return Status.u;
+        }
+        return Status.x;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int header = com.bumptech.glide.d.y(parcel, 20293);
+        // entries goes under id 1 and name under id 2; v takes the id last, u takes it second.
+        com.bumptech.glide.d.v(parcel, this.entries, 1);
+        com.bumptech.glide.d.u(parcel, 2, this.name);
+        com.bumptech.glide.d.z(parcel, header);
+    }
+}
