@@ -1,16 +1,12 @@
 package compat;
 
-import activityutil.ActivityHelper;
 
 import app.download.ToastHelper;
-import app.runner.ScrollController;
 
 import binding.FragmentHolder;
 import binding.FragmentIndexBinding;
 
-import callback.CallbackQueue;
 
-import deferred.QueuedAction;
 
 import dialog.LoadingDialog;
 import dialog.ToastMessage;
@@ -23,26 +19,17 @@ import status.StatusBinding;
 
 import viewholder.ViewHolderBase;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
-import androidx.compose.material.ripple.RippleHostView;
-import androidx.compose.ui.contentcapture.AndroidContentCaptureManager;
-import androidx.compose.ui.text.input.TextInputServiceAndroid;
-import androidx.constraintlayout.helper.widget.Carousel;
 import androidx.core.content.ContextCompat;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
-import androidx.media3.exoplayer.source.ads.AdsMediaSource;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsarix.niubi.myapplication.HomeModel.RankingConfigResponse;
@@ -93,51 +80,6 @@ public final class DeferredActionTask implements Runnable {
         int kind = this.kind;
         Object obj = this.target;
         switch (kind) {
-            case 0:
-                ((ActionCleaner) obj).clean();
-                return;
-            case 1:
-                CallCounter counter = (CallCounter) obj;
-                counter.count = counter.count + 1;
-                return;
-            case 2:
-                ((Completer) obj).complete();
-                return;
-            case 3:
-                ActivityHelper.dismissAll((Activity) obj);
-                return;
-            case 4:
-                ScrollController scrollController = (ScrollController) obj;
-                // Explicit null check: a null controller fails here, before anything is queued.
-                scrollController.getClass();
-                QueuedAction queuedAction = new QueuedAction(scrollController, 4);
-                ((CallbackQueue) scrollController.queue).post(queuedAction);
-                return;
-            case 5:
-                View view = (View) obj;
-                ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
-                return;
-            case 6:
-                RippleHostView.a((RippleHostView) obj);
-                return;
-            case 7:
-                AndroidContentCaptureManager.a((AndroidContentCaptureManager) obj);
-                return;
-            case 8:
-                TextInputServiceAndroid.a((TextInputServiceAndroid) obj);
-                return;
-            case 9:
-                Carousel.a((Carousel) obj);
-                return;
-            case 10:
-                DefaultAnalyticsCollector.R((DefaultAnalyticsCollector) obj);
-                return;
-            case 11:
-                SsMediaSource.a((SsMediaSource) obj);
-                return;
-            case 12:
-                AdsMediaSource.d((AdsMediaSource) obj);
-                return;
             case 13:
                 Exception exc = (Exception) obj;
                 MediaType mediaType = AvatarActivity.MEDIA_TYPE;

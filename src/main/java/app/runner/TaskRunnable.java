@@ -3,16 +3,6 @@ package app.runner;
 import tips.LoadingDialog;
 import tips.ToastMessage;
 
-import android.app.job.JobParameters;
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.SurfaceTexture;
-import android.graphics.Typeface;
-import android.media.metrics.NetworkEvent;
-import android.media.metrics.PlaybackErrorEvent;
-import android.media.metrics.PlaybackMetrics;
-import android.media.metrics.PlaybackStateEvent;
-import android.media.metrics.TrackChangeEvent;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,16 +11,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.motion.widget.ViewTransition;
-import androidx.core.content.res.ResourcesCompat;
-import androidx.lifecycle.DispatchQueue;
-import androidx.media3.common.SimpleBasePlayer;
-import androidx.media3.common.audio.AudioManagerCompat;
-import androidx.media3.common.util.ConditionVariable;
-import androidx.media3.exoplayer.analytics.MediaMetricsListener;
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
-import androidx.media3.ui.PlayerView;
-import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,11 +37,9 @@ import com.talsarix.niubi.myapplication.activity.LoginCallback;
 import com.talsarix.niubi.myapplication.activity.MyFavoritesActivity;
 import com.talsarix.niubi.myapplication.activity.RegisterActivity;
 import com.talsarix.niubi.myapplication.activity.VerifyCodeCallback;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.google.common.util.concurrent.L_2;
 
 import adapter.AdBannerAdapter;
 import adapter.DialogListAdapter;
@@ -105,52 +83,6 @@ public final class TaskRunnable implements Runnable {
         Object obj2 = this.target;
         // Inside every case, obj2 is the target and obj is the payload.
         switch (i) {
-            case 0: {
-                int ignored = JobInfoSchedulerService.q;
-                ((JobInfoSchedulerService) obj2).jobFinished((JobParameters) obj, false);
-                return;
-            }
-            case 1:
-                ViewTransition.a((ViewTransition) obj2, (View[]) obj);
-                return;
-            case 2:
-                ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) obj2, (Typeface) obj);
-                return;
-            case 3:
-                DispatchQueue.a((DispatchQueue) obj2, (Runnable) obj);
-                return;
-            case 4:
-                SimpleBasePlayer.d((SimpleBasePlayer) obj2, (L_2) obj);
-                return;
-            case 5: {
-                ConditionVariable conditionVariable = (ConditionVariable) obj;
-                AudioManagerCompat.a((Context) obj2, conditionVariable);
-                return;
-            }
-            case 6:
-                MediaMetricsListener.d((MediaMetricsListener) obj2, (TrackChangeEvent) obj);
-                return;
-            case 7:
-                MediaMetricsListener.c((MediaMetricsListener) obj2, (NetworkEvent) obj);
-                return;
-            case 8:
-                MediaMetricsListener.a((MediaMetricsListener) obj2, (PlaybackErrorEvent) obj);
-                return;
-            case 9:
-                MediaMetricsListener.b((MediaMetricsListener) obj2, (PlaybackMetrics) obj);
-                return;
-            case 10:
-                MediaMetricsListener.e((MediaMetricsListener) obj2, (PlaybackStateEvent) obj);
-                return;
-            case 11:
-                SphericalGLSurfaceView.b((SphericalGLSurfaceView) obj2, (SurfaceTexture) obj);
-                return;
-            case 12:
-                PlayerView.a((PlayerView) obj2, (Bitmap) obj);
-                return;
-            case 13:
-                ProfileInstallerInitializer.a((ProfileInstallerInitializer) obj2, (Context) obj);
-                return;
             case 14: {
                 com.talsarix.niubi.myapplication.VersionDialogHolder versionDialogHolder = (com.talsarix.niubi.myapplication.VersionDialogHolder) obj2;
                 VersionResponse versionInfo = (VersionResponse) obj;

@@ -1,12 +1,6 @@
 package androidx.compose.ui.node;
 
-import F3.h_2;
 
-import androidx.compose.ui.text.android.LayoutIntrinsics_androidKt;
-import androidx.media3.datasource.cache.CacheSpan;
-import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor;
-import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
-import androidx.media3.extractor.metadata.mp4.SlowMotionData;
 
 import com.talsarix.niubi.myapplication.HomeActivity;
 import com.talsarix.niubi.myapplication.HomeModel.CarouselGameResponse;
@@ -34,21 +28,6 @@ public final class a_2 implements Comparator {
         // Values 0 to 10 pick an ordering; any other value falls to default, which orders the same
         // as 8.
         switch (this.type) {
-            case 0:
-                a = LayoutNode.a((LayoutNode) first, (LayoutNode) second);
-                break;
-            case 1:
-                a = LayoutIntrinsics_androidKt.a((h_2) first, (h_2) second);
-                break;
-            case 2:
-                a = LeastRecentlyUsedCacheEvictor.a((CacheSpan) first, (CacheSpan) second);
-                break;
-            case 3:
-                a = HlsMediaPlaylist.Interstitial.a((HlsMediaPlaylist.ClientDefinedAttribute) first, (HlsMediaPlaylist.ClientDefinedAttribute) second);
-                break;
-            case 4:
-                a = SlowMotionData.Segment.a((SlowMotionData.Segment) first, (SlowMotionData.Segment) second);
-                break;
             case 5:
                 int flag = HomeActivity.popupSortFlag;
                 // Integer.compare sorts ascending and cannot overflow as subtraction can: orders 3

@@ -11,8 +11,6 @@ import executor.UiExecutor;
 import android.util.Log;
 import android.webkit.WebView;
 
-import androidx.media3.common.MediaItem;
-import androidx.media3.exoplayer.source.MediaSource;
 
 import util.ToastHelper;
 
@@ -27,7 +25,6 @@ import com.talsarix.niubi.myapplication.activity.SecurityHandler;
 
 import com.belrenor.web.WebViewBridge;
 
-import functional.PreloadPredicate;
 
 import request.PendingRequestStore;
 import request.RequestCallback;
@@ -63,12 +60,6 @@ public final class b implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.q) {
-            case 0:
-                BasePreloadManager.i((BasePreloadManager) this.r, (MediaItem) this.u, (PreloadPredicate) this.s, (PreloadException) this.t);
-                return;
-            case 1:
-                BasePreloadManager.j((BasePreloadManager) this.r, (MediaSource) this.u, (PreloadPredicate) this.s, (PreloadException) this.t);
-                return;
             case 2:
                 // In this case u holds the response, s the body text and t the avatar value.
                 Response avatarResponse = (Response) this.u;
