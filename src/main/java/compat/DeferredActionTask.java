@@ -1,7 +1,7 @@
 package compat;
 
 
-import app.download.ToastHelper;
+import util.ToastHelper;
 
 import binding.FragmentHolder;
 import binding.FragmentIndexBinding;

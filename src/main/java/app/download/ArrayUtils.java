@@ -1,6 +1,6 @@
 package app.download;
 
-import popup.ToastMessage;
+import dialog.ToastMessage;
 
 public abstract class ArrayUtils {
     /**

@@ -11,7 +11,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 import app.runner.ScreenshotClickListener;
-import popup.PopupMenuHelper;
+import dialog.PopupMenuHelper;
 import tools.DownloadQueue;
 
 /**

@@ -1,7 +1,7 @@
 package app.runner;
 
-import tips.LoadingDialog;
-import tips.ToastMessage;
+import dialog.LoadingDialog;
+import dialog.ToastMessage;
 
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -48,7 +48,7 @@ import common.StringHelper;
 import app.support.DispatchWrapper;
 import favorites.GameDetailCallback;
 import handler.ListItemHandler;
-import hint.ToastHelper;
+import util.ToastHelper;
 import popup.AppDialog;
 
 import java.io.IOException;

@@ -9,7 +9,7 @@ import app.popup.OnSelectListener;
 import app.ui.ClickListener;
 import app.ui.ResultRequest;
 import app.util.AppUtils;
-import app.widget.ToastMessage;
+import dialog.ToastMessage;
 
 import android.content.Intent;
 import android.net.Uri;

@@ -1,6 +1,6 @@
 package androidx.media3.exoplayer.source.chunk;
 
-import ui.ToastMessage;
+import dialog.ToastMessage;
 
 import android.os.Build;
 

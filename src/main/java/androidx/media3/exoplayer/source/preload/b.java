@@ -3,8 +3,8 @@ package androidx.media3.exoplayer.source.preload;
 import ui.Action;
 import ui.ActionCallback;
 import ui.ActionTask;
-import ui.LoadingDialog;
-import ui.ToastMessage;
+import dialog.LoadingDialog;
+import dialog.ToastMessage;
 
 import executor.UiExecutor;
 

@@ -38,7 +38,7 @@ import dialog.LoadingDialog;
 import helper.LogHelper;
 import list.ListHolder;
 import list.ListItem;
-import notice.NoticeHelper;
+import util.ToastHelper;
 import task.DownloadTask;
 
 // Click handler shared by several screens; action selects the behaviour.
@@ -108,7 +108,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         }
                     } else {
                         // A null or empty URL shows a 2000 ms notice instead.
-                        NoticeHelper.show(2000L, "下载链接不可用");
+                        ToastHelper.show(2000L, "下载链接不可用");
                     }
                 }
                 break;

@@ -49,8 +49,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import runner.GameIdTask;
-import tips.TipToast;
-import toast.ToastMessage;
+import util.ToastHelper;
+import dialog.ToastMessage;
 
 public class DownloadActivity extends AppCompatActivity {
     private static final String TAG = "DownloadActivity";
@@ -152,7 +152,7 @@ public class DownloadActivity extends AppCompatActivity {
             // An empty id only shows a toast. The dispatch task above and the delayed tasks below
             // still run for it.
             if (gameId.isEmpty()) {
-                TipToast.show(2000L, "游戏ID无效");
+                ToastHelper.show(2000L, "游戏ID无效");
             } else {
                 String url = "https://api.games.example/api/v1/games/" + gameId;
 

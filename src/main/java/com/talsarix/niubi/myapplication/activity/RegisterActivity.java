@@ -26,7 +26,7 @@ import compat.DeferredActionTask;
 
 import databinding.RegisterBinding;
 
-import toast.ToastMessage;
+import dialog.ToastMessage;
 
 import util.ToastHelper;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.talsarix.niubi.myapplication.RegisterModel.RegisterRequest;
 
-import toast.ToastMessage;
+import dialog.ToastMessage;
 
 import util.ToastHelper;
 

@@ -1,0 +1,27 @@
+package com.talsarix.niubi.myapplication.HomeModel;
+
+/**
+ * 导航项
+ */
+public class NavigationResponse {
+    private String name;
+    private String link;
+    private int sort_order;
+    private boolean is_active;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public int getSort_order() {
+        return sort_order;
+    }
+
+    public boolean isIs_active() {
+        return is_active;
+    }
+}

@@ -1,0 +1,20 @@
+package com.talsarix.niubi.myapplication.PopupListModel;
+
+/**
+ * 首页弹窗项
+ */
+public class PopupResponse {
+    private int display_order;
+    /**
+     * link may be absolute, host-relative ("/...") or without a scheme.
+     */
+    private String link;
+
+    public int getDisplay_order() {
+        return display_order;
+    }
+
+    public String getLink() {
+        return link;
+    }
+}
