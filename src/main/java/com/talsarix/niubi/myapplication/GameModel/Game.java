@@ -46,4 +46,16 @@ public class Game {
     public void setGame_tuijian_text(String game_tuijian_text) {
         this.game_tuijian_text = game_tuijian_text;
     }
+
+    public String getGame_jieshao() {
+        return game_jieshao;
+    }
+
+    public String getGame_tuijian() {
+        return game_tuijian;
+    }
+
+    public String getGame_tuijian_text() {
+        return game_tuijian_text;
+    }
 }

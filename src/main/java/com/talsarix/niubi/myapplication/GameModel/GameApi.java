@@ -51,4 +51,8 @@ public class GameApi {
         game.setGame_tuijian_text("推荐指数");
         return game;
     }
+
+    public String getId() {
+        return id;
+    }
 }

@@ -24,4 +24,10 @@ public class NavigationResponse {
     public boolean isIs_active() {
         return is_active;
     }
+
+    private String icon;
+
+    public String getIcon() {
+        return icon;
+    }
 }

@@ -17,4 +17,20 @@ public class PopupResponse {
     public String getLink() {
         return link;
     }
+
+    private String title;
+    private String content;
+    private String image_url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getImage_url() {
+        return image_url;
+    }
 }

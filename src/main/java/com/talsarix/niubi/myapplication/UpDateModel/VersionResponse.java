@@ -27,4 +27,11 @@ public class VersionResponse {
     public boolean isIs_forced() {
         return is_forced;
     }
+
+    /** Where the new version's package is downloaded. */
+    private String download_url;
+
+    public String getDownload_url() {
+        return download_url;
+    }
 }

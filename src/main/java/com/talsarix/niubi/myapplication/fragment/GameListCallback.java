@@ -91,7 +91,7 @@ public final class GameListCallback implements Callback {
                                     if (url.startsWith("//")) {
                                         fixedUrl = "https:" + url;
                                     } else if (url.startsWith("/")) {
-                                        fixedUrl = "https://api.backend.example/".replace("/api/v1/games", "") + url;
+                                        fixedUrl = "https://api.backend.example" + url;
                                     }
                                     ls.setGame_image_url(fixedUrl);
                                     Log.d("IndexTwoFragment", "修复图片URL - 旧URL: " + url + ", 新URL: " + fixedUrl);

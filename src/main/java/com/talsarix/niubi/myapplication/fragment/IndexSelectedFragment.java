@@ -38,6 +38,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zhpan.bannerview.BannerViewPager;
+import com.zhpan.bannerview.constants.PageStyle;
 
 import adapter.AdBannerAdapter;
 import adapter.BannerConfig;
@@ -85,8 +86,10 @@ public class IndexSelectedFragment extends Fragment {
     public final ArrayList<RankingConfigResponse> rankingConfigs = new ArrayList<>();
     public final ArrayList<RankingDataItem> rankingItems = new ArrayList<>();
     public final ArrayList<RankingDisplayItem> displayItems = new ArrayList<>();
-    public final HashMap<Integer, GameApi> gameDetailCache = new HashMap<>();
+    public final HashMap<String, GameApi> gameDetailCache = new HashMap<>();
     public final ArrayList adBanners = new ArrayList<>();
+    /** The carousel entries shown. */
+    public final ArrayList carouselItems = new ArrayList<>();
 
     /**
      * Position in rankingConfigs of the ranking being paged. After the last ranking it stays at
@@ -105,6 +108,14 @@ public class IndexSelectedFragment extends Fragment {
      */
     public boolean hasMoreInRanking = true;
     public long lastRequestTime = 0;
+    /** When a scroll last loaded what follows the list; such loads are at least 500 ms apart. */
+    public long lastScrollLoadTime = 0;
+    /** True while the next ranking's first page is fetched ahead to warm its game details. */
+    public boolean prefetchingAd = false;
+    /** The ranking last fetched ahead, so that each is fetched ahead once. */
+    public int lastPrefetchIndex = -1;
+    /** True when scrolling to the end of the list should load its next page or the next ranking. */
+    public boolean autoSwitchPending = false;
 
     // 刷新状态
     public boolean refreshing = false;
@@ -438,6 +449,33 @@ public class IndexSelectedFragment extends Fragment {
         if (getActivity() != null) getActivity().runOnUiThread(r);
     }
 
+    /** Queues r on the main thread, also when called there, so that it runs after the caller. */
+    public final void postToMain(Runnable r) {
+        if (handler != null) handler.post(r);
+    }
+
+    public final void addTask(Runnable r) {
+        postToMain(r);
+    }
+
+    public final void enqueue(Request request, RequestCallback callback, int retry) {
+        enqueueRequest(request, callback, retry);
+    }
+
+    public final void applyRankingItems(List<RankingDataItem> items, boolean isRefresh) {
+        showRankingItems(items, isRefresh);
+    }
+
+    /** Loads what follows the end of the ranking list: its next page, or the next ranking. */
+    public static void resetView(IndexSelectedFragment fragment) {
+        loadNextRanking(fragment);
+    }
+
+    /** Shows the carousel from the cache again. */
+    public final void refreshCarousel() {
+        loadCarouselCache();
+    }
+
     /**
      * Called from onResume. binding is null after onDestroyView, so this returns early then.
      */
@@ -540,7 +578,7 @@ public class IndexSelectedFragment extends Fragment {
         horizontalAdapter.items = horizontalGames;
         horizontalRecyclerView.setAdapter(horizontalAdapter);
         // 设置点击监听器
-        horizontalAdapter.clickListener = new ItemClickHandler(this, 24);
+        horizontalAdapter.listener = new ItemClickHandler(this, 24);
 
 
         // ================= 初始化最近常玩 =================
@@ -555,23 +593,18 @@ public class IndexSelectedFragment extends Fragment {
         bannerViewPager = (BannerViewPager) binding.bannerPager;
 
         bannerConfig = new BannerConfig();
-        bannerConfig.clickListener = new ItemClickHandler(this, 24);
+        bannerConfig.listener = new ItemClickHandler(this, 24);
         // 配置自动轮播、循环、间隔与指示器
         BannerViewPager banner = bannerViewPager;
-        banner.w.a().b = true;
-        banner.w.a().c = true;
-        if (banner.w.a().c) {
-            banner.w.a().b = true;
-        }
-        banner.v.setUserInputEnabled(true);
-        banner.w.a().a = 3000;
-        banner.w.a().j = 500;
-        banner.w.a().i = 8;
-        banner.u.setVisibility(View.GONE);
-        banner.w.a().h = 8;
-        banner.w.a().f = 50;
-        banner.w.a().g = 50;
-        banner.y = bannerConfig;
+        banner.setCanLoop(true);
+        banner.setAutoPlay(true);
+        banner.setUserInputEnabled(true);
+        banner.setInterval(3000);
+        banner.setScrollDuration(500);
+        banner.setIndicatorVisibility(View.GONE);
+        banner.setPageStyle(PageStyle.MULTI_PAGE_SCALE);
+        banner.setRevealWidth(50);
+        banner.setAdapter(bannerConfig);
         Log.d(TAG, "BannerViewPager 配置完成");
 
 
@@ -689,7 +722,7 @@ public class IndexSelectedFragment extends Fragment {
     public final void onPause() {
         super.onPause();
         if (bannerViewPager != null) {
-            bannerViewPager.g();
+            bannerViewPager.stopLoop();
             Log.d(TAG, "停止自动轮播");
         }
     }
@@ -699,7 +732,7 @@ public class IndexSelectedFragment extends Fragment {
     public final void onResume() {
         super.onResume();
         if (bannerViewPager != null) {
-            bannerViewPager.f();
+            bannerViewPager.startLoop();
             Log.d(TAG, "开始自动轮播");
         }
         // 更新最近常玩数据
@@ -713,7 +746,7 @@ public class IndexSelectedFragment extends Fragment {
         // page 1.
         super.onDestroyView();
         if (bannerViewPager != null) {
-            bannerViewPager.g();
+            bannerViewPager.stopLoop();
             Log.d(TAG, "停止自动轮播");
         }
         // 清理BannerConfig资源
@@ -776,8 +809,8 @@ public class IndexSelectedFragment extends Fragment {
                             filteredData.add(item);
                         }
                     }
-                    // 按sort_order排序
-                    filteredData.sort(Comparator.comparingInt(RankingConfigResponse::getSort_order));
+                    // 按display_order排序
+                    filteredData.sort(Comparator.comparingInt(RankingConfigResponse::getDisplay_order));
 
                     // 在主线程更新UI
                     runOnUi(new CachedDataRunnable(this, filteredData, 1));

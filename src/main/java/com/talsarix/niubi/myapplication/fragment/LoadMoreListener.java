@@ -2,10 +2,16 @@ package com.talsarix.niubi.myapplication.fragment;
 
 import android.util.Log;
 
+import androidx.annotation.NonNull;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
 /**
  * 加载更多与下拉刷新监听器
  */
-public final class LoadMoreListener implements refresh.OnLoadMoreListener, refresh.OnRefreshListener {
+public final class LoadMoreListener implements OnLoadMoreListener, OnRefreshListener {
     public final IndexTwoFragment fragment;
 
     public LoadMoreListener(IndexTwoFragment fragment) {
@@ -13,12 +19,12 @@ public final class LoadMoreListener implements refresh.OnLoadMoreListener, refre
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         Log.d("IndexTwoFragment", "开始上拉加载更多");
         // The indicator is stopped at once when there are no more pages or a request is already
         // running, so it does not keep spinning.
         if (!this.fragment.hasMore || this.fragment.isLoadingMore) {
-            this.fragment.loadMoreView.stopLoadMore();
+            this.fragment.loadMoreView.finishLoadMore();
             return;
         }
         IndexTwoFragment indexTwoFragment = this.fragment;
@@ -34,7 +40,7 @@ public final class LoadMoreListener implements refresh.OnLoadMoreListener, refre
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         Log.d("IndexTwoFragment", "开始下拉刷新");
         IndexTwoFragment indexTwoFragment = this.fragment;
         // Refresh restarts at page 1 and clears both flags, so load-more is allowed again

@@ -6,9 +6,11 @@ import androidx.fragment.app.Fragment;
 
 import com.talsarix.niubi.myapplication.HomeModel.NavigaResponse;
 import com.talsarix.niubi.myapplication.activity.MainThreadTask;
+import com.talsarix.niubi.myapplication.HomeModel.NavigationResponse;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -54,7 +56,7 @@ public final class NavigationCallback implements Callback {
         String body = response.body().string();
         LogUtils.logConcat("响应数据: ", body, "IndexFragment");
         try {
-            NavigaResponse navigaResponse = (NavigaResponse) fragment.gson.fromJson(body, new TypeToken<NavigaResponse>() {
+            NavigaResponse navigaResponse = (NavigaResponse) fragment.gson.fromJson(body, new TypeToken<NavigaResponse<List<NavigationResponse>>>() {
             }.getType());
             if (fragment.getActivity() != null) {
                 fragment.getActivity().runOnUiThread(new MainThreadTask(this, navigaResponse, 4));

@@ -42,15 +42,15 @@ public final class RankingScrollListener extends RecyclerView.OnScrollListener {
             int remainingItems = itemCount - (first + childCount);
             if (remainingItems <= 5) {
                 // 接近底部时预加载下一个排行榜的第一页
-                if (!fragment.prefetchingAd && !fragment.loadingMore) {
-                    int nextIndex = fragment.currentIndex + 1;
+                if (!fragment.prefetchingAd && !fragment.loading) {
+                    int nextIndex = fragment.rankingIndex + 1;
                     // 防止重复预加载
                     if (nextIndex < fragment.rankingConfigs.size() && nextIndex != fragment.lastPrefetchIndex ) {
                         fragment.lastPrefetchIndex = nextIndex;
                         if (!fragment.prefetchingAd) {
                             ArrayList configs = fragment.rankingConfigs;
                             if (configs != null && !configs.isEmpty()) {
-                                int current = fragment.currentIndex;
+                                int current = fragment.rankingIndex;
                                 int next = current + 1;
                                 if (next >= configs.size()) {
                                     Log.d("IndexSelectedFragment", "没有更多排行榜可预加载");
@@ -75,7 +75,7 @@ public final class RankingScrollListener extends RecyclerView.OnScrollListener {
             if (remainingItems <= 2) {
                 // autoSwitchPending is set by RankingPageApplier only when a duplicate page ended
                 // a ranking that has a successor.
-                if (!fragment.loadingMore && fragment.autoSwitchPending) {
+                if (!fragment.loading && fragment.autoSwitchPending) {
                     fragment.lastScrollLoadTime = now;
                     Log.d("IndexSelectedFragment", "触发加载 - 剩余item: " + remainingItems);
                     // Posting runs the load after this scroll callback returns.

@@ -2,10 +2,19 @@ package com.talsarix.niubi.myapplication.fragment;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import com.talsarix.niubi.myapplication.R;
 import com.talsarix.niubi.myapplication.Tool.RecentGameManager;
 import com.talsarix.niubi.myapplication.activity.ActivityClickListener;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import binding.ItemBinder;
 
@@ -23,17 +32,17 @@ public final class RecentGameBinder implements ItemBinder {
                 RecentGameManager.RecentGame item = (RecentGameManager.RecentGame) data;
                 ImageView ivIcon = (ImageView) view.findViewById(R.id.iv_game_icon);
                 // 12dp 圆角
-                S.x_2 roundedCorners = new S.x_2(
+                RoundedCorners roundedCorners = new RoundedCorners(
                         (int) (12 * fragment.getResources().getDisplayMetrics().density + 0.5f));
-                S.g_2 centerCrop = new S.g_2();
-                com.bumptech.glide.n_2 request = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.d(view.getContext())
-                        .e(item.getIconUrl())
-                        .z(R.drawable.zhanweitu))
-                        .p(R.drawable.shibaitu);
-                J.k_2 transformation = new J.k_2(centerCrop, roundedCorners);
-                request.N_3(
-                        (b0.e_2) new b0.e_2().H(transformation, true))
-                        .R(ivIcon);
+                CenterCrop centerCrop = new CenterCrop();
+                RequestBuilder<Drawable> request = Glide.with(view.getContext())
+                        .load(item.getIconUrl())
+                        .placeholder(R.drawable.zhanweitu)
+                        .error(R.drawable.shibaitu);
+                MultiTransformation<Bitmap> transformation = new MultiTransformation<>(centerCrop, roundedCorners);
+                request.apply(
+                        new RequestOptions().transform(transformation))
+                        .into(ivIcon);
                 // A new listener is set on every bind, replacing the one left on a recycled view.
                 view.setOnClickListener(new ActivityClickListener(this, item, 3));
             }
