@@ -19,6 +19,8 @@ import com.talsarix.niubi.myapplication.activity.DownloadActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import markdown.MarkdownHelper;
+
 /** The games of the category list; a tap opens the game's page. */
 public final class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.Holder> {
     public List games = new ArrayList<>();
@@ -38,7 +40,8 @@ public final class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         Game game = (Game) games.get(position);
         holder.name.setText(game.getGame_name());
-        holder.intro.setText(game.getGame_jieshao());
+        holder.intro.setText(game.getGame_jieshao() == null ? ""
+                : MarkdownHelper.getInstance(holder.itemView.getContext()).markwon.toMarkdown(game.getGame_jieshao()));
         holder.score.setText(game.getGame_tuijian_text() + " " + game.getGame_tuijian());
         Glide.with(holder.icon).load(game.getGame_image_url())
                 .placeholder(R.drawable.zhanweitu).error(R.drawable.shibaitu).into(holder.icon);

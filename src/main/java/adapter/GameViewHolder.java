@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsarix.niubi.myapplication.R;
 
+import markdown.MarkdownHelper;
+
 /** One game row of a ranking list (layout item_ranking_game). */
 public class GameViewHolder extends RecyclerView.ViewHolder {
     public final ImageView background;
@@ -26,5 +28,11 @@ public class GameViewHolder extends RecyclerView.ViewHolder {
         title = itemView.findViewById(R.id.ranking_game_title);
         rating = itemView.findViewById(R.id.ranking_game_rating);
         description = itemView.findViewById(R.id.ranking_game_description);
+    }
+
+    /** Shows a game's Markdown description as formatted text. */
+    public void bindDescription(String markdown) {
+        description.setText(markdown == null ? ""
+                : MarkdownHelper.getInstance(itemView.getContext()).markwon.toMarkdown(markdown));
     }
 }

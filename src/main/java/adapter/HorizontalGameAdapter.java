@@ -38,7 +38,7 @@ public final class HorizontalGameAdapter extends RecyclerView.Adapter<Horizontal
         NavigationResponse item = (NavigationResponse) items.get(position);
         holder.name.setText(item.getName());
         holder.name.setTypeface(null, position == selectedPosition ? Typeface.BOLD : Typeface.NORMAL);
-        Glide.with(holder.icon).load(item.getIcon())
+        Glide.with(holder.icon).load(item.getIcon_url())
                 .placeholder(R.drawable.zhanweitu).error(R.drawable.shibaitu).into(holder.icon);
         holder.itemView.setOnClickListener(new ItemClickListener(this, item, position, 3));
     }

@@ -88,7 +88,7 @@ public final class RankingAdapter extends adapters.RankingAdapter<RecyclerView.V
         holder.rank.setText(String.valueOf(item.getRank()));
         holder.title.setText(detail != null && detail.getTitle() != null ? detail.getTitle() : item.getGameTitle());
         holder.rating.setText(detail != null ? String.format(Locale.ROOT, "%.1f", item.getRating()) : "");
-        holder.description.setText(item.getDescription());
+        holder.bindDescription(item.getDescription());
         holder.description.setVisibility(doubleColumn ? View.GONE : View.VISIBLE);
         Glide.with(holder.icon).load(item.getIconUrl())
                 .placeholder(R.drawable.zhanweitu).error(R.drawable.shibaitu).into(holder.icon);

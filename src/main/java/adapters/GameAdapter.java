@@ -57,7 +57,7 @@ public final class GameAdapter extends RecyclerView.Adapter<GameViewHolder> {
         holder.background.setVisibility(View.GONE);
         holder.title.setText(detail != null ? detail.getTitle() : "加载中...");
         holder.rating.setText(detail != null ? String.format(Locale.ROOT, "%.1f", detail.getRating()) : "");
-        holder.description.setText(detail != null ? detail.getDescription() : "");
+        holder.bindDescription(detail != null ? detail.getDescription() : null);
         Glide.with(holder.icon).load(detail != null ? detail.getIcon_url() : null)
                 .placeholder(R.drawable.zhanweitu).error(R.drawable.shibaitu).into(holder.icon);
         holder.itemView.setOnClickListener(new ActivityClickListener(holder, game, 8));

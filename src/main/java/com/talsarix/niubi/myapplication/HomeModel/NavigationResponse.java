@@ -25,9 +25,9 @@ public class NavigationResponse {
         return is_active;
     }
 
-    private String icon;
+    private String icon_url;
 
-    public String getIcon() {
-        return icon;
+    public String getIcon_url() {
+        return icon_url;
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * Runs when every game of a ranking page has its details (or failed to get them): shows them, ends
- * the page load, and lets the next scroll to the end load what follows.
+ * the page load, and lets the next scroll to the end load what follows, if anything does.
  */
 public final class PrefetchCompletionTask implements Runnable {
     public final IndexSelectedFragment fragment;
@@ -29,7 +29,7 @@ public final class PrefetchCompletionTask implements Runnable {
         if (fragment.rankingAdapter != null) {
             fragment.rankingAdapter.setLoadingMore(false);
         }
-        fragment.autoSwitchPending = fragment.hasMoreInRanking
-                || fragment.rankingIndex < fragment.rankingConfigs.size() - 1;
+        fragment.hasMore = fragment.hasMoreInRanking || fragment.rankingIndex < fragment.rankingConfigs.size() - 1;
+        fragment.autoSwitchPending = fragment.hasMore;
     }
 }
