@@ -12,7 +12,7 @@ import popup.AppDialog;
 
 /**
  * "立即更新": opens the new version's download in the browser. An optional update closes its
- * dialog; a forced one keeps it open.
+ * dialog; a forced one (is_forced, or update_type "required") keeps it open.
  */
 public final class UpdateClickListener implements View.OnClickListener {
     public final HomeActivity activity;
@@ -23,7 +23,7 @@ public final class UpdateClickListener implements View.OnClickListener {
     public UpdateClickListener(HomeActivity activity, VersionResponse version, boolean forced, AppDialog dialog) {
         this.activity = activity;
         this.version = version;
-        this.forced = forced;
+        this.forced = forced || "required".equals(version.getUpdate_type());
         this.dialog = dialog;
     }
 

@@ -50,6 +50,9 @@ public final class GameListCallback implements Callback {
                 }
             });
         }
+        if (this.loadMore) {
+            endLoadMore(true);
+        }
     }
 
     @Override
@@ -64,6 +67,9 @@ public final class GameListCallback implements Callback {
             if (this.fragment.getActivity() != null && !this.loadMore && this.fragment.getContext() != null) {
                 this.fragment.getActivity().runOnUiThread(new MainThreadTask(this, response, 11));
                 return;
+            }
+            if (this.loadMore) {
+                endLoadMore(true);
             }
             return;
         }
@@ -119,9 +125,10 @@ public final class GameListCallback implements Callback {
                     }
                     return;
                 } else {
-                    // An empty load-more page ends pagination without touching the UI. The flag is
+                    // An empty load-more page ends pagination and the footer says so. The flag is
                     // written from this background thread.
                     this.fragment.hasMore = false;
+                    endLoadMore(false);
                     return;
                 }
             } else if (!this.loadMore) {
@@ -132,6 +139,7 @@ public final class GameListCallback implements Callback {
                 }
                 return;
             } else {
+                endLoadMore(true);
                 return;
             }
         } catch (Exception e) {
@@ -142,6 +150,30 @@ public final class GameListCallback implements Callback {
             if (this.fragment.getActivity() != null && !this.loadMore && this.fragment.getContext() != null) {
                 this.fragment.getActivity().runOnUiThread(new EmptyStateRunnable(this, 2));
             }
+            if (this.loadMore) {
+                endLoadMore(true);
+            }
         }
+    }
+
+    /**
+     * Stops the load-more footer on the main thread: after a failed page, which the next pull asks
+     * for again, or after the last page.
+     */
+    private void endLoadMore(boolean failed) {
+        if (this.fragment.getActivity() == null) {
+            return;
+        }
+        this.fragment.getActivity().runOnUiThread(() -> {
+            if (fragment.loadMoreView == null) {
+                return;
+            }
+            if (failed) {
+                fragment.currentPage--;
+                fragment.loadMoreView.finishLoadMore(false);
+            } else {
+                fragment.loadMoreView.finishLoadMoreWithNoMoreData();
+            }
+        });
     }
 }

@@ -58,6 +58,8 @@ public class RankingFragment extends Fragment {
     public final void postDelayedRefresh() {
         new Handler(Looper.getMainLooper())
                 .postDelayed(() -> {
+                    // The ranking skeleton shows at most this long, also when loading failed.
+                    new compat.DeferredActionTask(this, 22).run();
                 }, 3000L);
     }
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.talsarix.niubi.myapplication.GameModel.Game;
 import com.talsarix.niubi.myapplication.Stand;
+import com.talsarix.niubi.myapplication.Tool.HttpClientProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +70,20 @@ public class IndexTwoFragmentTest {
 
         new LoadMoreListener(fragment).onRefresh(fragment.loadMoreView);
         Stand.until(() -> ids().size() == 2);
+        assertEquals(List.of("1", "8"), ids());
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() throws Exception {
+        fragment.pageSize = 2;
+        fragment.binding.categoryContainer.getChildAt(2).performClick();
+        Stand.until(() -> ids().size() == 2);
+        ApiServer closed = ApiServer.start(0);
+        closed.stop();
+        System.setProperty(HttpClientProvider.SERVER_PROPERTY, closed.baseUrl());
+        new LoadMoreListener(fragment).onLoadMore(fragment.loadMoreView);
+        assertEquals(2, fragment.currentPage);
+        Stand.until(() -> !fragment.isLoadingMore && fragment.currentPage == 1);
         assertEquals(List.of("1", "8"), ids());
     }
 
