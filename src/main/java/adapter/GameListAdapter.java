@@ -41,7 +41,8 @@ public final class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.
         Game game = (Game) games.get(position);
         holder.name.setText(game.getGame_name());
         holder.intro.setText(game.getGame_jieshao() == null ? ""
-                : MarkdownHelper.getInstance(holder.itemView.getContext()).markwon.toMarkdown(game.getGame_jieshao()));
+                : MarkdownHelper.getInstance(holder.itemView.getContext()).markwon.toMarkdown(game.getGame_jieshao())
+                        .toString().trim().replace('\n', ' '));
         holder.score.setText(game.getGame_tuijian_text() + " " + game.getGame_tuijian());
         Glide.with(holder.icon).load(game.getGame_image_url())
                 .placeholder(R.drawable.zhanweitu).error(R.drawable.shibaitu).into(holder.icon);

@@ -30,9 +30,10 @@ public class GameViewHolder extends RecyclerView.ViewHolder {
         description = itemView.findViewById(R.id.ranking_game_description);
     }
 
-    /** Shows a game's Markdown description as formatted text. */
+    /** Shows a game's Markdown description as plain running text. */
     public void bindDescription(String markdown) {
         description.setText(markdown == null ? ""
-                : MarkdownHelper.getInstance(itemView.getContext()).markwon.toMarkdown(markdown));
+                : MarkdownHelper.getInstance(itemView.getContext()).markwon.toMarkdown(markdown).toString().trim()
+                        .replace('\n', ' '));
     }
 }

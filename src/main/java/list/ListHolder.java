@@ -32,7 +32,9 @@ public final class ListHolder extends RecyclerView.Adapter<ListItem> {
     public void onBindViewHolder(@NonNull ListItem holder, int position) {
         Notice notice = notices.get(position);
         holder.title.setText(notice.getTitle());
-        holder.date.setText(notice.getCreated_at());
+        String date = notice.getCreated_at();
+        // The day of an ISO time such as 2024-11-20T10:00:00Z.
+        holder.date.setText(date != null && date.length() > 10 ? date.substring(0, 10) : date);
         holder.content.setText(notice.getContent());
     }
 
