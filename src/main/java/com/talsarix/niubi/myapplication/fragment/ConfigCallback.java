@@ -1,10 +1,13 @@
 package com.talsarix.niubi.myapplication.fragment;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
+import com.kongzue.dialogx.dialogs.WaitDialog;
 import com.talsarix.niubi.myapplication.GameModel.GameApi;
 import com.talsarix.niubi.myapplication.HomeModel.NavigaResponse;
 import com.talsarix.niubi.myapplication.HomeModel.RankingConfigResponse;
@@ -12,7 +15,6 @@ import com.talsarix.niubi.myapplication.HomeModel.RankingConfigResponse;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.IntConsumer;
 
 import compat.DeferredActionTask;
 import okhttp3.Call;
@@ -26,9 +28,6 @@ import okhttp3.ResponseBody;
  * thread, frees its request slot and, once every game of the page is done, ends the page.
  */
 public final class ConfigCallback implements Callback {
-    /** Where CctTransportBackend.write sends extraction progress (percent), set by the extract task. */
-    public static volatile IntConsumer progressListener;
-
     public final Object target;
     public final int kind;
 
@@ -37,11 +36,12 @@ public final class ConfigCallback implements Callback {
         this.kind = kind;
     }
 
+    /**
+     * Shows how far the extraction of a downloaded archive has come (percent) in the wait dialog,
+     * which the extract task closes when it ends. Called from the extracting thread.
+     */
     public static void updateProgress(int progress) {
-        IntConsumer listener = progressListener;
-        if (listener != null) {
-            listener.accept(progress);
-        }
+        new Handler(Looper.getMainLooper()).post(() -> WaitDialog.show("解压中 " + progress + "%", progress / 100f));
     }
 
     @Override
