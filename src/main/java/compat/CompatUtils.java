@@ -61,7 +61,7 @@ public abstract class CompatUtils {
     }
 
     public static void registerBackCallback(
-            OnBackInvokedDispatcher onBackInvokedDispatcher, androidx.appcompat.app.b callback) {
+            OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         // 1000000 is the priority; the dispatcher offers back events to higher priorities first.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);
     }

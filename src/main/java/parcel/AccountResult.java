@@ -3,6 +3,8 @@ package parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import content.ContentInfo;
 import info.DataInfo;
 import parcelable.ParcelableBase;
@@ -26,12 +28,13 @@ public final class AccountResult extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = com.bumptech.glide.d.y(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         // code is id 1, account id 2, extras id 3; readers depend on these ids.
-        com.bumptech.glide.d.A(parcel, 1, 4);
+        // Field header: the id in the low half, the value's size (4 bytes) in the high half.
+        parcel.writeInt(4 << 16 | 1);
         parcel.writeInt(this.code);
-        com.bumptech.glide.d.t(parcel, 2, this.account, flags);
-        com.bumptech.glide.d.t(parcel, 3, this.extras, flags);
-        com.bumptech.glide.d.z(parcel, header);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.account, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.extras, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import parcelable.ParcelableBase;
 import result.ResultHolder;
@@ -30,20 +31,21 @@ public final class IntentResult extends ParcelableBase implements ResultHolder {
     public final Status getStatus() {
         // resultCode 0 yields Status.u; every other value, negatives included, yields Status.x.
         if (this.resultCode == 0) {
-            return Status.u;
+            return Status.RESULT_SUCCESS;
         }
-        return Status.x;
+        return Status.RESULT_CANCELED;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = com.bumptech.glide.d.y(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         // Ids 1, 2 and 3 carry statusCode, resultCode and data; any reader must use the same ids.
-        com.bumptech.glide.d.A(parcel, 1, 4);
+        // Field header: the id in the low half, the value's size (4 bytes) in the high half.
+        parcel.writeInt(4 << 16 | 1);
         parcel.writeInt(this.statusCode);
-        com.bumptech.glide.d.A(parcel, 2, 4);
+        parcel.writeInt(4 << 16 | 2);
         parcel.writeInt(this.resultCode);
-        com.bumptech.glide.d.t(parcel, 3, this.data, flags);
-        com.bumptech.glide.d.z(parcel, header);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.data, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

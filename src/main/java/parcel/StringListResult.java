@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 
@@ -27,17 +28,17 @@ public final class StringListResult extends ParcelableBase implements ResultHold
         // Only name decides the status: non-null gives Status.u, null gives Status.x, whatever
         // entries holds.
         if (this.name != null) {
-            return Status.u;
+            return Status.RESULT_SUCCESS;
         }
-        return Status.x;
+        return Status.RESULT_CANCELED;
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = com.bumptech.glide.d.y(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         // entries goes under id 1 and name under id 2; v takes the id last, u takes it second.
-        com.bumptech.glide.d.v(parcel, this.entries, 1);
-        com.bumptech.glide.d.u(parcel, 2, this.name);
-        com.bumptech.glide.d.z(parcel, header);
+        SafeParcelWriter.writeStringList(parcel, 1, this.entries, false);
+        SafeParcelWriter.writeString(parcel, 2, this.name, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

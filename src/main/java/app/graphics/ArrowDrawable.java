@@ -5,11 +5,13 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
 
+import com.scwang.smart.drawable.PaintDrawable;
+
 /**
  * Down-pointing arrow filling the bounds: tip at bottom centre, wings at mid-height, shaft up to
  * the top edge. The path is cached and rebuilt only when the bounds size changes.
  */
-public final class ArrowDrawable extends d3.a_2 {
+public final class ArrowDrawable extends PaintDrawable {
 
     public int lastWidth = 0;
     public int lastHeight = 0;
@@ -22,7 +24,7 @@ public final class ArrowDrawable extends d3.a_2 {
         int lastWidth = this.lastWidth;
         int height = r.height();
         int lastHeight = this.lastHeight;
-        Paint paint = q;
+        Paint paint = mPaint;
 
         // Zero bounds match the initial 0x0, so the path is never built and an empty path is
         // drawn.

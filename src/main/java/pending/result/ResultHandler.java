@@ -6,6 +6,7 @@ import android.util.Log;
 import android.util.Pair;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.Releasable;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
 import handler.BaseHandler;
@@ -30,7 +31,7 @@ public final class ResultHandler extends BaseHandler {
                 listener.onResult(resultHolder);
                 return;
             } catch (RuntimeException e) {
-                int i2 = BasePendingResult.k;
+                if (resultHolder instanceof Releasable) ((Releasable) resultHolder).release();
                 throw e;
             }
         }
@@ -39,7 +40,7 @@ public final class ResultHandler extends BaseHandler {
             // otherwise ignored.
             Log.wtf("BasePendingResult", LogHelper.join(i, "Don't know how to handle message: "), new Exception());
         } else {
-            ((BasePendingResult) message.obj).c(Status.w);
+            ((BasePendingResult) message.obj).forceFailureUnlessReady(Status.RESULT_TIMEOUT);
         }
     }
 
