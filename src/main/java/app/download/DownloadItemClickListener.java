@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 
 import app.runner.ScreenshotClickListener;
 import dialog.PopupMenuHelper;
-import tools.DownloadQueue;
+import download.DownloadQueue;
 
 /**
  * actionType 0 handles the action button; any other value opens the item popup menu, which the

@@ -1,6 +1,6 @@
 package app.download;
 
-import S.x_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsarix.niubi.myapplication.Download.DService;
 import com.arialyy.aria.core.download.DownloadEntity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
@@ -56,8 +60,8 @@ public final class DownloadViewHolder extends RecyclerView.ViewHolder implements
         if(!_string.isEmpty()){
             try{
                 // Image load errors are logged and swallowed, so the previous image stays visible.
-                com.bumptech.glide.b.e(_imgView).e(_string).N_3((new b0.e_2())
-                        .K( new S.g_2(), new x_2(20))).R(_imgView);
+                Glide.with(_imgView).load(_string).apply((new RequestOptions())
+                        .transform(new CenterCrop(), new RoundedCorners(20))).into(_imgView);
             }catch(Exception e){
                 e.printStackTrace();
             }

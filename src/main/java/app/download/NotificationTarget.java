@@ -7,8 +7,11 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.app.NotificationCompat;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 // === 自定义 Target，直接操作 Notification ===
-public final class NotificationTarget extends c0.b {
+public final class NotificationTarget extends CustomTarget {
     /**
      * Every callback rebuilds and reposts under the same id, replacing the shown notification. The
      * notification therefore appears even when the image fails or is cleared.
@@ -17,7 +20,7 @@ public final class NotificationTarget extends c0.b {
     public final NotificationCompat.Builder builder;
 
     public NotificationTarget(NotificationCompat.Builder builder, int notificationId) {
-        super(0);
+        super();
         this.builder = builder;
         this.notificationId = notificationId;
     }
@@ -39,7 +42,7 @@ public final class NotificationTarget extends c0.b {
     }
 
     @Override
-    public void onResourceReady(Object resource, d0.c transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         // Only a successful load adds the large icon. The builder is changed in place, so later
         // progress updates keep it.

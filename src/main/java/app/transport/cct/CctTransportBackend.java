@@ -160,7 +160,7 @@ public final class CctTransportBackend implements ActivityResultCallback, OnSele
                   if (action != 2) {
                      if (action != 3) {
                         if (action == 4 && ((RecyclerView) activity.binding.recyclerView).getAdapter() != null) {
-                           ((DownloadAdapter) ((RecyclerView) activity.binding.recyclerView).getAdapter()).reload();
+                           ((DownloadAdapter) ((RecyclerView) activity.binding.recyclerView).getAdapter()).loadTasks();
                            ((RecyclerView) activity.binding.recyclerView).getAdapter().notifyDataSetChanged();
                         }
                      } else {
@@ -177,7 +177,7 @@ public final class CctTransportBackend implements ActivityResultCallback, OnSele
                      // The visible list is cleared before tasks are removed and the download
                      // folder is deleted, so the adapter never shows removed tasks.
                      if (((RecyclerView) activity.binding.recyclerView).getAdapter() != null) {
-                        ((DownloadAdapter) ((RecyclerView) activity.binding.recyclerView).getAdapter()).tasks.clear();
+                        ((DownloadAdapter) ((RecyclerView) activity.binding.recyclerView).getAdapter()).keys.clear();
                         ((RecyclerView) activity.binding.recyclerView).getAdapter().notifyDataSetChanged();
                      }
                      AppUtils.downloads.removeAllTask(true);

@@ -46,10 +46,9 @@ public final class SpeedLimitOrCommentCallback implements OnInputConfirmListener
                         // Negative input is clamped to 0, which means no limit.
                         limitKBps = 0;
                     }
-                    // The limit is passed to Aria multiplied by 1024 (512 becomes 524288), but it
-                    // is stored as entered. Values above 2097151 wrap past the int range.
+                    // Aria takes the limit in KB/s, the unit it is entered, stored and shown in.
                     Aria.get(settingsActivity).getDownloadConfig()
-                            .setMaxSpeed(limitKBps * 1024);
+                            .setMaxSpeed(limitKBps);
                     settingsActivity.mmkv.encode("aria_speed_limit", limitKBps);
                     settingsActivity.updateSpeedLimitText(limitKBps);
                 } catch (NumberFormatException e) {

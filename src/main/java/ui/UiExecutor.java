@@ -1,0 +1,5 @@
+package ui;
+
+/** A dialog whose buttons report to an ItemActionListener. */
+public interface UiExecutor {
+}
