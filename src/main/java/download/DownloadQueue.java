@@ -58,11 +58,10 @@ public final class DownloadQueue {
         }
         File folder = folder();
         folder.mkdirs();
-        // The app holds all-files access (申请权限), which Aria's own check does not know about.
+        // Aria refuses without the storage permission, which the download manager's 申请权限 asks for.
         long id = downloads.load(url)
                 .setFilePath(new File(folder, fileName).getPath())
                 .setExtendField(extend.toString())
-                .ignoreCheckPermissions()
                 .create();
         return id != -1;
     }

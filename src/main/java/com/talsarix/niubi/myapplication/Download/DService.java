@@ -48,6 +48,8 @@ public class DService extends Service implements DownloadTaskListener {
                     getString(R.string.download_channel), NotificationManager.IMPORTANCE_LOW));
         }
         NotificationHelper.notificationManager = manager;
+        // The rows show the speed as text ("ConvertSpeed"), which Aria makes only when asked.
+        Aria.get(this).getDownloadConfig().setConvertSpeed(true);
         Aria.download(this).register();
     }
 
@@ -70,23 +72,24 @@ public class DService extends Service implements DownloadTaskListener {
     /** Puts the task's progress into its extend field and redraws its row and notification. */
     public void onProgress(DownloadTask task) {
         DownloadEntity entity = task.getDownloadEntity();
+        boolean running = entity.getState() == DownloadEntity.STATE_RUNNING;
         JSONObject json = extendField(entity);
         try {
-            json.put("Percent", task.getPercent());
+            json.put("Percent", entity.getState() == DownloadEntity.STATE_COMPLETE ? 100 : task.getPercent());
             json.put("ConvertFileSize", task.getConvertFileSize());
             json.put("ConvertCurrentProgress", task.getConvertCurrentProgress());
-            json.put("ConvertSpeed", task.isRunning() ? task.getConvertSpeed() : "");
-            json.put("ConvertTimeLeft", task.isRunning() ? task.getConvertTimeLeft() : "");
+            json.put("ConvertSpeed", running ? task.getConvertSpeed() : "");
+            json.put("ConvertTimeLeft", running ? task.getConvertTimeLeft() : "");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
         entity.setStr(json.toString());
-        if (!task.isRunning()) {
+        if (!running) {
             // Aria saved the task before telling; save again so the list reads this JSON later.
             entity.update();
         }
         refreshRow(entity);
-        showNotification(entity, json, task.isRunning() || task.getState() == DownloadEntity.STATE_COMPLETE);
+        showNotification(entity, json, running || entity.getState() == DownloadEntity.STATE_COMPLETE);
     }
 
     /** The task's extend field as JSON; an empty object when it holds none. */
@@ -132,11 +135,7 @@ public class DService extends Service implements DownloadTaskListener {
                 Glide.with(getApplicationContext()).asBitmap().load(icon).into(new NotificationTarget(builder, id));
             }
         }
-        NotificationHelper.updateProgress(id, percentOf(entity));
-    }
-
-    private static int percentOf(DownloadEntity entity) {
-        return entity.getState() == DownloadEntity.STATE_COMPLETE ? 100 : entity.getPercent();
+        NotificationHelper.updateProgress(id, json.optInt("Percent"));
     }
 
     @Override
