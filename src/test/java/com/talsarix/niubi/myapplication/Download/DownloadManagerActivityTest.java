@@ -28,10 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.io.IOException;
 import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +39,7 @@ public class DownloadManagerActivityTest {
     private ServerSocket server;
     private Application app;
     private DownloadManagerActivity activity;
+    private ServiceController<DService> service;
 
     @Before
     public void setUp() throws Exception {
@@ -48,12 +49,14 @@ public class DownloadManagerActivityTest {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server = Screens.serve(new byte[300_000], 800);
-        Robolectric.buildService(DService.class).create();
+        service = Robolectric.buildService(DService.class).create();
         activity = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
     }
 
     @After
-    public void tearDown() throws IOException {
+    public void tearDown() throws Exception {
+        Screens.clearDownloads();
+        service.destroy();
         server.close();
     }
 

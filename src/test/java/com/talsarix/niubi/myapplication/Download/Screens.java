@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.arialyy.aria.core.Aria;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -33,6 +35,15 @@ final class Screens {
         if (!done.getAsBoolean()) {
             throw new AssertionError("timed out");
         }
+    }
+
+    /**
+     * Removes every Aria task. Aria is one object for the whole test run, so tasks would outlive
+     * the test that made them.
+     */
+    static void clearDownloads() throws InterruptedException {
+        Aria.download(Screens.class).removeAllTask(true);
+        waitFor(() -> Aria.download(Screens.class).getTaskList() == null);
     }
 
     /** The first view of this type under root, or null. */
