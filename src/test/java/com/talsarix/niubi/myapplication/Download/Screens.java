@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.arialyy.aria.core.Aria;
 
@@ -20,7 +19,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
-/** Test helpers: wait on the main looper, find views of DialogX dialogs, serve a file over HTTP. */
+/** Test helpers: wait on the main looper, tap DialogX menus, serve a file, clear Aria's tasks. */
 final class Screens {
     private Screens() {
     }
@@ -54,22 +53,6 @@ final class Screens {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The shown TextView with exactly this text under root, or null. */
-    static TextView text(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
