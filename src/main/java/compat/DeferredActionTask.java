@@ -11,7 +11,7 @@ import binding.FragmentIndexBinding;
 import dialog.LoadingDialog;
 import dialog.ToastMessage;
 
-import holder.ActivityHolder;
+import callback.ActivityHolder;
 
 import skeleton.SkeletonScreen;
 
@@ -91,7 +91,7 @@ public final class DeferredActionTask implements Runnable {
                 create.setDuration(2000L);
                 return;
             case 14:
-                DownloadActivity downloadActivity = (DownloadActivity) ((ActivityHolder) obj).activity;
+                DownloadActivity downloadActivity = (DownloadActivity) ((ActivityHolder) obj).owner;
                 // A destroyed activity gets no toast.
                 if (!downloadActivity.destroyed) {
                     ToastHelper.show(2000L, "解析游戏详情失败");
@@ -102,6 +102,7 @@ public final class DeferredActionTask implements Runnable {
                 DownloadActivity downloadActivity2 = ((DownloadCountCallback) obj).activity;
                 if (!downloadActivity2.destroyed) {
                     TextView textView = downloadActivity2.binding.loadingText;
+                    textView.setText("已加入下载（累计下载 " + ((DownloadCountCallback) obj).downloads + " 次）");
                     return;
                 }
                 return;

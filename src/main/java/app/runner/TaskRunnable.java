@@ -306,8 +306,8 @@ public final class TaskRunnable implements Runnable {
                 AdvertisementListResponse adResponse = (AdvertisementListResponse) obj;
 
                 // The banner is updated only while the activity is alive and its adapter exists.
-                if (!downloadActivity3.destroyed && downloadActivity3.adBannerAdapter != null) {
-                    AdBannerAdapter adBannerAdapter = downloadActivity3.adBannerAdapter;
+                if (!downloadActivity3.destroyed && downloadActivity3.imageLoadTask != null) {
+                    AdBannerAdapter adBannerAdapter = (AdBannerAdapter) downloadActivity3.imageLoadTask;
                     adBannerAdapter.setData(adResponse.getData());
                     Log.d("DownloadActivity", "广告数据更新完成，数量: " + adResponse.getData().size());
                 }

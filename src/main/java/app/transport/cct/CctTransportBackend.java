@@ -78,25 +78,25 @@ public final class CctTransportBackend implements ActivityResultCallback, OnSele
                   if (position == 2) {
                      activity.startActivity(new Intent(activity, DownloadManagerActivity.class));
                   }
-               } else if (activity.gameInfo != null) {
+               } else if (activity.gameDetail != null) {
                   Intent intent = new Intent();
                   intent.setAction("android.intent.action.SEND");
                   intent.setType("text/plain");
                   intent.putExtra("android.intent.extra.TEXT",
                         "\u6211\u5728GameHub\u53d1\u73b0\u4e86\u4e00\u4e2a\u5f88\u68d2\u7684\u6e38\u620f "
-                              + activity.gameInfo.getTitle()
+                              + activity.gameDetail.getTitle()
                               + "\uff0c\u5feb\u6765\u4e0b\u8f7d\u4f53\u9a8c\u5427\uff01\u5b98\u7f51:gamehub.example");
                   activity.startActivity(Intent.createChooser(intent, "\u5206\u4eab\u5230"));
                }
             } else {
                ApiClient apiClient = activity.apiClient;
                if (apiClient != null) {
-                  boolean favorited = activity.favorited;
+                  boolean favorited = activity.ready;
                   OkHttpClient httpClient = apiClient.client;
                   // Removal needs the stored favorite id; without one a toast is shown and no
                   // request is sent.
                   if (favorited) {
-                     String favoriteId = activity.favoriteId;
+                     String favoriteId = activity.errorMessage;
                      if (favoriteId == null) {
                         ToastMessage.of("\u6536\u85cf\u8bb0\u5f55ID\u4e22\u5931\uff0c\u65e0\u6cd5\u53d6\u6d88").show();
                      } else {

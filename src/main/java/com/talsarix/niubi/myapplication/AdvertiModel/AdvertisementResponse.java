@@ -12,11 +12,18 @@ public class AdvertisementResponse {
     @SerializedName("ad_link")
     private String adLink;
 
+    @SerializedName("image_url")
+    private String imageUrl;
+
     public String getId() {
         return id;
     }
 
     public String getAdLink() {
         return adLink;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
     }
 }

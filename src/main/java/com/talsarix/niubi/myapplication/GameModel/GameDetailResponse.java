@@ -15,4 +15,8 @@ public class GameDetailResponse {
     public GameDetail getData() {
         return data;
     }
+
+    public String getMessage() {
+        return message;
+    }
 }

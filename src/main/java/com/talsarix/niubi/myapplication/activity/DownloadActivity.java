@@ -24,6 +24,7 @@ import com.talsarix.niubi.myapplication.GameModel.GameDetail;
 import com.talsarix.niubi.myapplication.GameModel.GameDetailResponse;
 import com.talsarix.niubi.myapplication.GameModel.GameTag;
 import com.talsarix.niubi.myapplication.R;
+import com.talsarix.niubi.myapplication.Tool.ApiClient;
 import com.talsarix.niubi.myapplication.Tool.GameCacheManager;
 import com.talsarix.niubi.myapplication.Tool.HttpClientProvider;
 import com.talsarix.niubi.myapplication.Tool.TaskExecutor;
@@ -38,6 +39,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
+import ad.DownloadState;
 import adapter.ImageLoadTask;
 import adapter.ScreenshotAdapter;
 import databinding.DownloadActivityBinding;
@@ -65,6 +67,14 @@ public class DownloadActivity extends AppCompatActivity {
     public ImageLoadTask imageLoadTask;
     public boolean statusFlag = false;
     public String statusText = null;
+    /** Whether the game is among the user's favourites (the "more" menu offers to remove it then). */
+    public boolean ready = false;
+    /** The id of that favourite, which removing it needs; null when it is none. */
+    public String errorMessage = null;
+    /** Sends the favourite requests of the "more" menu. */
+    public ApiClient apiClient;
+    /** The reward ad that gates a download, kept for the page so that each tap reuses it. */
+    public final DownloadState downloadState = new DownloadState(this);
 
     // Tab 相关变量
     public int currentTab = DEFAULT_TAB_INDEX; // 默认显示详情Tab
@@ -87,10 +97,10 @@ public class DownloadActivity extends AppCompatActivity {
 
         // 初始化沉浸式状态栏
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.x.q = 0;
-        immersionBar.g(R.color.md_theme_primary);
-        immersionBar.j(true);
-        immersionBar.e();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(R.color.md_theme_primary);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
 
         // 创建ViewBinding，缺少必需的View时抛出异常
         View root = getLayoutInflater().inflate(2131558433, null, false);
@@ -137,6 +147,7 @@ public class DownloadActivity extends AppCompatActivity {
         // 初始化工具
         httpClient = HttpClientProvider.getClient(); // 使用全局 OkHttpClient
         Log.d(TAG, "使用全局 OkHttpClient");
+        apiClient = new ApiClient(httpClient);
         taskExecutor = TaskExecutor.getInstance();
 
         // 获取游戏ID
@@ -146,7 +157,7 @@ public class DownloadActivity extends AppCompatActivity {
         // posted.
         if (gameId != null) {
             if (taskExecutor != null) {
-                taskExecutor.execute(new DispatchTask(gameId, new ActivityCallback(this, 2), 19));
+                taskExecutor.execute(new DispatchTask(gameId, new DownloadResponseCallback(this, 2), 19));
             }
 
             // An empty id only shows a toast. The dispatch task above and the delayed tasks below
@@ -548,7 +559,7 @@ public class DownloadActivity extends AppCompatActivity {
 
         handler.postDelayed(new ActivityRunnable(this, 1), 200);
 
-        binding.infoLayout.setOnClickListener(new GameDetailListener(this, gameDetail, 0));
+        binding.infoLayout.setOnClickListener(new ActivityClickListener(this, gameDetail, 0));
     }
 
     @Override

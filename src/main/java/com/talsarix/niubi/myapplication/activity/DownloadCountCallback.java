@@ -19,6 +19,8 @@ import okhttp3.Response;
 public final class DownloadCountCallback implements Callback {
 
     public final DownloadActivity activity;
+    /** The game's download total the server returned, shown by DeferredActionTask 15. */
+    public int downloads;
 
     public DownloadCountCallback(DownloadActivity activity) {
         this.activity = activity;
@@ -52,6 +54,7 @@ public final class DownloadCountCallback implements Callback {
             if (resp != null && resp.getCode() == 0 && resp.getData() != null) {
                 android.util.Log.d("DownloadActivity", "下载计数增加成功，当前下载量: " + 
                         resp.getData().getDownloads());
+                downloads = resp.getData().getDownloads();
                 activity.runOnUiThread(new DeferredActionTask(this, 15));
             } else {
                 String errorMsg = (resp != null) ? resp.getMessage() : "未知错误";

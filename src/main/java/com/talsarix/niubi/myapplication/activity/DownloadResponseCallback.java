@@ -39,7 +39,7 @@ public final class DownloadResponseCallback implements Callback {
      * Both branches produce an error-styled toast, since UiMessageRunnable modes 0 and 1 behave
      * the same.
      */
-    public void postToastOnUi(String text) {
+    public void onFailure(String text) {
         switch (mode) {
             case 3:
                 activity.runOnUiThread(new UiMessageRunnable(text, 0));
