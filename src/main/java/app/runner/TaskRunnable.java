@@ -525,8 +525,9 @@ public final class TaskRunnable implements Runnable {
             }
             default: {
                 final VerifyCodeCallback verifyCodeCallback = (VerifyCodeCallback) obj2;
-                MediaType mediaType3 = RegisterActivity.MEDIA_TYPE;
+                MediaType mediaType3 = RegisterActivity.MEDIA_TYPE_JSON;
                 final RegisterActivity activity3 = verifyCodeCallback.activity;
+                activity3.sendingCode = false;
                 // The send-code button is re-enabled before the error is reported.
                 activity3.setSendCodeState("获取验证码", true);
                 final IOException e = (IOException) obj;

@@ -23,6 +23,18 @@ public class Game {
         return game_image_url;
     }
 
+    public String getGame_jieshao() {
+        return game_jieshao;
+    }
+
+    public String getGame_tuijian() {
+        return game_tuijian;
+    }
+
+    public String getGame_tuijian_text() {
+        return game_tuijian_text;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

@@ -8,6 +8,10 @@ public class RegisterResponse<T> {
     private String message;
     private T data;
 
+    public int getCode() {
+        return code;
+    }
+
     public T getData() {
         return data;
     }

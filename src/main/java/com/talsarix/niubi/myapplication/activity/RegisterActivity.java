@@ -115,11 +115,11 @@ public class RegisterActivity extends AppCompatActivity {
                                                             sendCodeButton, thirdEditText, fourthEditText);
                                                     setContentView(root);
 
-                                                    ImmersionBar immersionBar = ImmersionBar.l(this);
-                                                    immersionBar.x.q = 0;
-                                                    immersionBar.g(2131100752);
-                                                    immersionBar.j(true);
-                                                    immersionBar.e();
+                                                    ImmersionBar immersionBar = ImmersionBar.with(this);
+                                                    immersionBar.transparentStatusBar();
+                                                    immersionBar.statusBarColor(2131100752);
+                                                    immersionBar.statusBarDarkFont(true);
+                                                    immersionBar.init();
 
                                                     // Registration and code requests each use their own
                                                     // client.

@@ -54,7 +54,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                         ToastHelper.show(2000L, "请输入邮箱地址");
                         return;
                     }
-                    if (!email.matches("[a-zA-Z0-9._-]+@[a-z0-9]+\\.+[a-z]+")) {
+                    if (!email.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
                         ToastHelper.show(2000L, "请输入有效的邮箱地址");
                         return;
                     }
@@ -102,13 +102,14 @@ public final class RegisterClickListener implements View.OnClickListener {
                     ToastMessage toast = ToastMessage.create("请输入邮箱地址");
                     toast.warning();
                     toast.show(2000L);
-                } else if (!email.matches("[a-zA-Z0-9._-]+@[a-z0-9]+\\.+[a-z]+")) {
+                } else if (!email.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
                     ToastMessage toast = ToastMessage.create("请输入有效的邮箱地址");
                     toast.warning();
                     toast.show(2000L);
                 } else if (!activity.sendingCode) {
                     // The button stays disabled until setSendCodeState is called again.
                     activity.setSendCodeState("发送中...", false);
+                    activity.sendingCode = true;
                     HashMap<String, String> params = new HashMap<>();
                     params.put("email", email);
                     params.put("purpose", "register");

@@ -15,6 +15,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import app.runner.UiRunnable;
 import compat.DeferredActionTask;
 
@@ -22,11 +25,11 @@ import compat.DeferredActionTask;
  * Target whose callbacks save the delivered bitmap; every outcome is reported by posting a
  * runnable to the activity's UI thread.
  */
-public final class SaveAvatarTarget extends c0.b {
+public final class SaveAvatarTarget extends CustomTarget<Bitmap> {
     public final AvatarActivity activity;
 
     public SaveAvatarTarget(AvatarActivity activity) {
-        super(0);
+        super();
         this.activity = activity;
     }
 
@@ -42,7 +45,7 @@ public final class SaveAvatarTarget extends c0.b {
 
     // Saves the loaded avatar as a JPEG into the public Pictures/LuluMint folder.
     @Override
-    public void onResourceReady(Object obj, d0.c transition) {
+    public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         AvatarActivity activity = this.activity;
         // A millisecond timestamp keeps each save under a new name, e.g. avatar_<millis>.jpg, so

@@ -308,7 +308,7 @@ public class IndexMyFragment extends Fragment {
         // ProfileResultCallback.
         activityLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            new handlers.ProfileResultCallback(this, 23)
+            new app.transport.cct.CctTransportBackend(this, 23)
         );
 
         // When the fragment instance is kept and only its view is rebuilt, this skips a second
