@@ -11,6 +11,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.talsarix.niubi.myapplication.activity.AvatarActivity;
 import com.talsarix.niubi.myapplication.activity.LoginActivity;
 import com.talsarix.niubi.myapplication.activity.MyFavoritesActivity;
 import com.talsarix.niubi.myapplication.activity.PrivacyPolicyActivity;
@@ -83,6 +84,8 @@ public class IndexMyFragmentTest {
         assertEquals(MyFavoritesActivity.class.getName(), started());
         fragment.binding.eighthMenuRow.performClick();
         assertEquals(PrivacyPolicyActivity.class.getName(), started());
+        fragment.binding.avatarImage.performClick();
+        assertEquals(AvatarActivity.class.getName(), started());
 
         LocalBroadcastManager.getInstance(host).sendBroadcast(new Intent("com.talsarix.niubi.myapplication.USER_INFO_UPDATED"));
         ApiStub.waitFor("reload", () -> ApiStub.count("GET /api/v1/users/7") == 2);
