@@ -23,15 +23,16 @@ import java.util.regex.Pattern;
  * data.games.example, backend.example, api.backend.example, api.service.example,
  * api.gamehub.example, api.guides.example, img.service.example) and for ip-api.com. One HTTP
  * server on 127.0.0.1 serves the /api/v1 contract from the seed data in data.json, keeps what the
- * app posts in memory while it runs, serves placeholder PNGs under /img/, game archives (.7z)
- * under /download/, uploaded files under /uploads/, and answers any other GET with plain text
- * (network probes).
+ * app posts in memory while it runs, serves placeholder PNGs under /img/, uploaded files under
+ * /uploads/, and answers any other GET with plain text (network probes). The game archives (.7z)
+ * that the game JSON links to are served by its FileServer on a second port.
  */
 public final class ApiServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Pattern RANGE = Pattern.compile("bytes=(\\d*)-(\\d*)");
 
     private final HttpServer http;
+    private final FileServer files;
     private final ExecutorService pool;
     private final String base;
     final Store store;
@@ -41,7 +42,10 @@ public final class ApiServer {
         this.http = http;
         this.pool = pool;
         this.base = "http://127.0.0.1:" + http.getAddress().getPort();
-        this.store = new Store(base);
+        Store[] stored = new Store[1];
+        this.files = new FileServer(0, name -> stored[0].archive(name));
+        this.store = new Store(base, files.baseUrl());
+        stored[0] = store;
         this.routes = new Routes(store);
     }
 
@@ -67,6 +71,7 @@ public final class ApiServer {
 
     public void stop() {
         http.stop(0);
+        files.stop();
         pool.shutdownNow();
     }
 
@@ -114,13 +119,6 @@ public final class ApiServer {
             } else {
                 exchange.getResponseHeaders().set("Cache-Control", "max-age=86400");
                 send(exchange, 200, "image/png", png);
-            }
-        } else if (read && path.startsWith("/download/")) {
-            byte[] archive = store.archive(path.substring("/download/".length()));
-            if (archive == null) {
-                error(exchange, 404, "文件不存在");
-            } else {
-                sendRanged(exchange, archive);
             }
         } else if (read && path.startsWith("/uploads/")) {
             Store.Upload upload = store.upload(path.substring("/uploads/".length()));
@@ -182,10 +180,6 @@ public final class ApiServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-    }
-
-    private static void sendRanged(HttpExchange exchange, byte[] bytes) throws IOException {
-        sendRanged(exchange, bytes, "application/x-7z-compressed");
     }
 
     /** Serves a whole file, or the one byte range asked for (206), as download managers resume. */

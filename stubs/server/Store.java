@@ -19,7 +19,7 @@ import java.util.Random;
 
 /**
  * Stand-in for the GameHub backend: the data it serves. The seed comes from data.json on the class
- * path ({base} replaced by the server's address); everything the app posts is kept here, in
+ * path ({base} replaced by the server's address, {files} by its file server's); everything the app posts is kept here, in
  * memory, for the life of the server. Callers hold the store's lock.
  */
 final class Store {
@@ -59,7 +59,7 @@ final class Store {
         }
     }
 
-    Store(String base) throws IOException {
+    Store(String base, String files) throws IOException {
         this.base = base;
         String text;
         try (InputStream in = Store.class.getResourceAsStream("/server/data.json")) {
@@ -68,7 +68,7 @@ final class Store {
             }
             text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        JsonObject data = JsonParser.parseString(text.replace("{base}", base)).getAsJsonObject();
+        JsonObject data = JsonParser.parseString(text.replace("{files}", files).replace("{base}", base)).getAsJsonObject();
         categories = list(data, "categories");
         games = list(data, "games");
         rankingConfigs = list(data, "ranking_configs");
