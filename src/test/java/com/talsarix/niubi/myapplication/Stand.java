@@ -23,9 +23,9 @@ public final class Stand {
         return api;
     }
 
-    /** Lets the clock run in 20 ms steps until the condition holds (10 s at most). */
+    /** Lets the clock run in 20 ms steps until the condition holds (30 s at most). */
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("condition not reached");

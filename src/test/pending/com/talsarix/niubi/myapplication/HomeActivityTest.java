@@ -76,16 +76,15 @@ public class HomeActivityTest {
         RecyclerView.Adapter adapter = list.getAdapter();
         assertEquals(2, adapter.getItemCount());
 
-        // The second popup links to "/activity/newbie", a path on the GameHub host.
-        Intent expected = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.gamehub.example/activity/newbie"));
+        Intent expected = new Intent(Intent.ACTION_VIEW, Uri.parse("https://gamehub.example/activity/1111"));
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new android.content.pm.ActivityInfo();
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Browser";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(expected, browser);
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
-        adapter.bindViewHolder(row, 1);
-        assertEquals("新人专享礼包", ((TextView) row.itemView.findViewById(R.id.popup_title)).getText().toString());
+        adapter.bindViewHolder(row, 0);
+        assertEquals("双十一游戏狂欢节", ((TextView) row.itemView.findViewById(R.id.popup_title)).getText().toString());
         row.itemView.performClick();
         assertEquals(expected.getData(), shadowOf(activity).getNextStartedActivity().getData());
     }

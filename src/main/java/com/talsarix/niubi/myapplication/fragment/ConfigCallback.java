@@ -105,12 +105,17 @@ public final class ConfigCallback implements Callback {
             fragment.gameDetailCache.put(detail.getId(), detail);
         }
         prefetcher.activeRequests.decrementAndGet();
-        int processed = prefetcher.processedCount.incrementAndGet();
+        prefetcher.processedCount.incrementAndGet();
         fragment.postToMain(new DeferredActionTask(this, 25));
-        if (processed == prefetcher.totalCount) {
-            fragment.postToMain(new PrefetchCompletionTask(fragment, processed, prefetcher.totalCount));
-        } else {
-            fragment.postToMain(prefetcher);
-        }
+        fragment.postToMain(() -> {
+            // The freed slot starts the next load. What is left may be cache hits only, which
+            // finish the page at once; finishedCount makes its completion be posted once.
+            prefetcher.run();
+            int processed = prefetcher.processedCount.get();
+            if (processed == prefetcher.totalCount && prefetcher.activeRequests.get() == 0
+                    && prefetcher.finishedCount.getAndIncrement() == 0) {
+                fragment.postToMain(new PrefetchCompletionTask(fragment, processed, prefetcher.totalCount));
+            }
+        });
     }
 }

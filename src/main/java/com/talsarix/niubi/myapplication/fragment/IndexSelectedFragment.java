@@ -107,6 +107,14 @@ public class IndexSelectedFragment extends Fragment {
      * ahead.
      */
     public boolean hasMoreInRanking = true;
+    /**
+     * RankingPageApplier's verdict on the page it applied last: whether its ranking has more
+     * pages. The paging state (hasMoreInRanking) takes it over when that page is shown, or when a
+     * repeated page makes the list move on.
+     */
+    public boolean hasMoreData = true;
+    /** The ranking whose page was asked for last. */
+    public int currentIndex = 0;
     public long lastRequestTime = 0;
     /** When a scroll last loaded what follows the list; such loads are at least 500 ms apart. */
     public long lastScrollLoadTime = 0;
@@ -408,6 +416,7 @@ public class IndexSelectedFragment extends Fragment {
      * For ranking 7, page 2, size 10 the path ends in "ranking-configs/7/data?page=2&size=10".
      */
     public final void requestRankingData(int rankingId, int page, int size, boolean isInitialLoad) {
+        currentIndex = rankingIndex;
 
         String url = "https://data.games.example/api/v1/ranking-configs/"
                 + rankingId + "/data?page=" + page + "&size=" + size;
@@ -462,12 +471,15 @@ public class IndexSelectedFragment extends Fragment {
         enqueueRequest(request, callback, retry);
     }
 
+    /** Shows a page that RankingPageApplier applied, taking over its verdict on further pages. */
     public final void applyRankingItems(List<RankingDataItem> items, boolean isRefresh) {
+        hasMoreInRanking = hasMoreData;
         showRankingItems(items, isRefresh);
     }
 
     /** Loads what follows the end of the ranking list: its next page, or the next ranking. */
     public static void resetView(IndexSelectedFragment fragment) {
+        fragment.hasMoreInRanking = fragment.hasMoreData;
         loadNextRanking(fragment);
     }
 
@@ -780,6 +792,8 @@ public class IndexSelectedFragment extends Fragment {
         loading = false;
         hasMore = true;
         hasMoreInRanking = true;
+        hasMoreData = true;
+        currentIndex = 0;
         refreshing = false;
         lastSelectedIndex = -1;
         viewReady = false;

@@ -93,7 +93,7 @@ public final class RankingPageApplier implements Runnable {
                 Log.w("IndexSelectedFragment", "检测到重复数据，当前排行榜已加载完成");
                 Log.w("IndexSelectedFragment", "当前排行榜ID: " + rankingId + ", 页码: " + page);
                 Log.w("IndexSelectedFragment", "===========================================");
-                fragment.hasMoreInRanking = false;
+                fragment.hasMoreData = false;
                 fragment.loading = false;
                 RankingAdapter adapter = fragment.rankingAdapter;
                 if (adapter != null) {
@@ -101,7 +101,7 @@ public final class RankingPageApplier implements Runnable {
                 }
                 // Auto-switch happens only if another config follows currentIndex. With 3 configs,
                 // index 1 switches and index 2 stops.
-                if (fragment.rankingIndex < fragment.rankingConfigs.size() - 1) {
+                if (fragment.currentIndex < fragment.rankingConfigs.size() - 1) {
                     fragment.autoSwitchPending = true;
                     Log.d("IndexSelectedFragment", "还有下一个排行榜，主动切换到下一个排行榜");
                     fragment.handler.post(new DelayedRunnable(requestCallback, 24));
@@ -114,7 +114,7 @@ public final class RankingPageApplier implements Runnable {
                 Log.d("IndexSelectedFragment", "数据更新: " + size + " -> " + list.size() + " (本次加载" + items.size() + "条)");
                 // Page 1 always ends the current ranking, whatever count came back.
                 if (page == 1) {
-                    fragment.hasMoreInRanking = false;
+                    fragment.hasMoreData = false;
                     Log.d("IndexSelectedFragment", "已加载第1页，标记当前排行榜完成，准备切换到下一个排行榜");
                 } else {
                     int returnedCount = this.returnedCount;
@@ -122,11 +122,11 @@ public final class RankingPageApplier implements Runnable {
                     // For example, 20 requested and 12 returned means no more. 20 returned assumes
                     // more, even if the next page turns out empty.
                     if (returnedCount < requestedCount) {
-                        fragment.hasMoreInRanking = false;
+                        fragment.hasMoreData = false;
                         Log.d("IndexSelectedFragment",
                                 LogHelper.buildMessage(rankingId, returnedCount, "当前排行榜ID:", "已加载完毕（返回", " < 请求").append(requestedCount).append("）").toString());
                     } else {
-                        fragment.hasMoreInRanking = true;
+                        fragment.hasMoreData = true;
                         Log.d("IndexSelectedFragment",
                                 LogHelper.formatMessage(returnedCount, requestedCount, "当前排行榜可能还有更多数据（返回", " = 请求", "）"));
                     }

@@ -51,7 +51,7 @@ public final class RankingRequestCallback implements ResponseCallback {
                     Log.d("IndexSelectedFragment", "==== 排行榜ID:" + this.rankingId + " 第" + this.page + "页加载结果 ====");
                     Log.d("IndexSelectedFragment", "  - 请求数量: " + this.requestedCount);
                     Log.d("IndexSelectedFragment", "  - 实际返回: " + size);
-                    Log.d("IndexSelectedFragment", "  - 当前索引: " + fragment.rankingIndex + "/" + fragment.rankingConfigs.size());
+                    Log.d("IndexSelectedFragment", "  - 当前索引: " + fragment.currentIndex + "/" + fragment.rankingConfigs.size());
                     int page = this.page;
                     int rankingId = this.rankingId;
                     int requestedCount = this.requestedCount;

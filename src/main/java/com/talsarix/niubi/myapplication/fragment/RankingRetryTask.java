@@ -52,6 +52,7 @@ public final class RankingRetryTask implements Runnable {
         } else {
             fragment.hasMoreInRanking = false;
         }
+        fragment.hasMoreData = fragment.hasMoreInRanking;
         fragment.autoSwitchPending = fragment.hasMoreInRanking
                 || fragment.rankingIndex < fragment.rankingConfigs.size() - 1;
         if (fragment.getContext() != null) {

@@ -43,14 +43,14 @@ public final class RankingScrollListener extends RecyclerView.OnScrollListener {
             if (remainingItems <= 5) {
                 // 接近底部时预加载下一个排行榜的第一页
                 if (!fragment.prefetchingAd && !fragment.loading) {
-                    int nextIndex = fragment.rankingIndex + 1;
+                    int nextIndex = fragment.currentIndex + 1;
                     // 防止重复预加载
                     if (nextIndex < fragment.rankingConfigs.size() && nextIndex != fragment.lastPrefetchIndex ) {
                         fragment.lastPrefetchIndex = nextIndex;
                         if (!fragment.prefetchingAd) {
                             ArrayList configs = fragment.rankingConfigs;
                             if (configs != null && !configs.isEmpty()) {
-                                int current = fragment.rankingIndex;
+                                int current = fragment.currentIndex;
                                 int next = current + 1;
                                 if (next >= configs.size()) {
                                     Log.d("IndexSelectedFragment", "没有更多排行榜可预加载");

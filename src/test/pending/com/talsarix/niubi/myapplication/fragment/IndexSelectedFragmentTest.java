@@ -98,14 +98,15 @@ public class IndexSelectedFragmentTest {
 
     @Test
     public void startsOfflineFromTheCachedAnswers() {
-        show(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        IndexSelectedFragment online = show(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        Stand.until(() -> online.adBannerAdapter.getCount() == 2);
         api.stop();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         IndexSelectedFragment fragment = show(activity);
+        Stand.until(() -> fragment.adBannerAdapter.getCount() == 2);
         assertEquals(10, fragment.displayItems.size());
         assertTrue(fragment.displayItems.get(9).getGameDetail() != null);
-        assertEquals(2, fragment.adBannerAdapter.getCount());
     }
 }
