@@ -53,7 +53,8 @@ public class IndexSelectedFragmentTest {
     }
 
     /** Scrolls the ranking list to its end, past the 500 ms between two scroll-triggered loads. */
-    private static void scrollToEnd(IndexSelectedFragment fragment) {
+    private static void scrollToEnd(IndexSelectedFragment fragment) throws InterruptedException {
+        Thread.sleep(600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         fragment.rankingRecyclerView.scrollBy(0, 100_000);
     }
@@ -76,7 +77,7 @@ public class IndexSelectedFragmentTest {
     }
 
     @Test
-    public void scrollingToTheEndMovesOnToTheNextRanking() {
+    public void scrollingToTheEndMovesOnToTheNextRanking() throws Exception {
         IndexSelectedFragment fragment = show(Robolectric.buildActivity(FragmentActivity.class).setup().get());
         // Page 1 of a ranking is all of it, so the end of the list loads the next ranking.
         scrollToEnd(fragment);
