@@ -4,7 +4,7 @@ package compat;
 import util.ToastHelper;
 
 import binding.FragmentHolder;
-import binding.FragmentIndexBinding;
+import bindings.FragmentIndexBinding;
 
 
 
@@ -50,6 +50,7 @@ import com.talsarix.niubi.myapplication.fragment.IndexMyFragment;
 import com.talsarix.niubi.myapplication.fragment.IndexSelectedFragment;
 import com.talsarix.niubi.myapplication.fragment.IpInfoFragment;
 import com.talsarix.niubi.myapplication.fragment.IpLookupCallback;
+import com.talsarix.niubi.myapplication.fragment.ItemInfoBinding;
 import com.talsarix.niubi.myapplication.fragment.NetworkDiagnosisFragment;
 import com.talsarix.niubi.myapplication.fragment.RankingFragment;
 import com.talsarix.niubi.myapplication.fragment.RankingRequestCallback;
@@ -219,10 +220,10 @@ public final class DeferredActionTask implements Runnable {
                     FragmentIndexBinding fragmentIndexBinding = ipInfoFragment.binding;
                     if (fragmentIndexBinding != null) {
                         IpInfoFragment.setSecondRowText(
-                                (LinearLayout) ((ConfigCallback) fragmentIndexBinding.holder).target,
+                                (LinearLayout) ((ItemInfoBinding) fragmentIndexBinding.publicIpItem).root,
                                 "获取失败");
                         IpInfoFragment.setSecondRowText(
-                                (LinearLayout) ((ConfigCallback) ipInfoFragment.binding.secondRow).target,
+                                (LinearLayout) ((ItemInfoBinding) ipInfoFragment.binding.locationItem).root,
                                 "获取失败");
                         return;
                     }

@@ -2,7 +2,7 @@ package com.talsarix.niubi.myapplication.activity;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import T2.P_2;
+import com.kongzue.dialogx.dialogs.PopTip;
 
 /**
  * Closes the refresh layout's pending state: action 0 after load more, any other value after
@@ -21,19 +21,19 @@ public final class RefreshFinishTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        P_2 tip;
+        PopTip tip;
         switch (this.action) {
             case 0:
-                ((SmartRefreshLayout) this.listener.activity.binding.refreshLayout).i();
-                tip = P_2.U("加载完成");
-                tip.R();
+                ((SmartRefreshLayout) this.listener.activity.binding.refreshLayout).finishLoadMore();
+                tip = PopTip.show("加载完成");
+                tip.iconSuccess();
                 break;
             default:
-                ((SmartRefreshLayout) this.listener.activity.binding.refreshLayout).l();
-                tip = P_2.U("刷新完成");
-                tip.R();
+                ((SmartRefreshLayout) this.listener.activity.binding.refreshLayout).finishRefresh();
+                tip = PopTip.show("刷新完成");
+                tip.iconSuccess();
                 break;
         }
-        tip.P(2000L);
+        tip.autoDismiss(2000L);
     }
 }

@@ -3,6 +3,11 @@ package com.talsarix.niubi.myapplication.activity;
 import android.os.Environment;
 import android.util.Log;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
+import com.kongzue.dialogx.dialogs.TipDialog;
+import com.kongzue.dialogx.dialogs.WaitDialog;
+
 import java.io.File;
 
 /**
@@ -48,11 +53,11 @@ public final class StorageCleanTask implements Runnable {
             case 1:
                 // Clearing the disk cache is guarded by the check below, which throws with that
                 // message when it fails; action 6 queues this on the executor.
-                com.bumptech.glide.b glide = com.bumptech.glide.b.b(storageManagerActivity);
-                if (!f0.n_2.h()) {
+                Glide glide = Glide.get(storageManagerActivity);
+                if (!Util.isOnBackgroundThread()) {
                     throw new IllegalArgumentException("You must call this method on a background thread");
                 }
-                glide.q.f.a().clear();
+                glide.clearDiskCache();
                 // Most ad folders live under getCacheDir(), so this also shrinks the ad cache
                 // figure.
                 StorageManagerActivity.deleteRecursively(storageManagerActivity.getCacheDir());
@@ -62,20 +67,20 @@ public final class StorageCleanTask implements Runnable {
             case 2:
                 // Actions 2, 3 and 4 do the same thing; they differ only in which cleanup posted
                 // them.
-                T2.a0_2.Q();
-                T2.Q_2.V("清理完成");
+                WaitDialog.dismiss();
+                TipDialog.show("清理完成", WaitDialog.TYPE.SUCCESS);
                 StorageCleanTask storageCleanTask = new StorageCleanTask(storageManagerActivity, 5);
                 storageManagerActivity.executor.execute(storageCleanTask);
                 return;
             case 3:
-                T2.a0_2.Q();
-                T2.Q_2.V("清理完成");
+                WaitDialog.dismiss();
+                TipDialog.show("清理完成", WaitDialog.TYPE.SUCCESS);
                 StorageCleanTask storageCleanTask2 = new StorageCleanTask(storageManagerActivity, 5);
                 storageManagerActivity.executor.execute(storageCleanTask2);
                 return;
             case 4:
-                T2.a0_2.Q();
-                T2.Q_2.V("清理完成");
+                WaitDialog.dismiss();
+                TipDialog.show("清理完成", WaitDialog.TYPE.SUCCESS);
                 StorageCleanTask storageCleanTask3 = new StorageCleanTask(storageManagerActivity, 5);
                 storageManagerActivity.executor.execute(storageCleanTask3);
                 return;
@@ -95,7 +100,7 @@ public final class StorageCleanTask implements Runnable {
                     }
                     glideDiskCacheDir = null;
                 }
-                long cacheSize = StorageManagerActivity.computeSize(glideDiskCacheDir) + StorageManagerActivity.computeSize(storageManagerActivity.getCacheDir()) + StorageManagerActivity.computeSize(storageManagerActivity.getExternalCacheDir());
+                long cacheSize = StorageManagerActivity.computeSize(storageManagerActivity.getCacheDir()) + StorageManagerActivity.computeSize(storageManagerActivity.getExternalCacheDir());
                 // Downloads cover the public Download/LuluMint folder and the app's own downloads
                 // dir, the same two folders the default action deletes.
                 File file = new File(Environment.getExternalStorageDirectory(), "Download/LuluMint");
@@ -130,17 +135,17 @@ public final class StorageCleanTask implements Runnable {
             case 6:
                 // The progress state is shown on the main thread before the deletion is handed to
                 // the executor.
-                T2.a0_2.T("清理中...");
+                WaitDialog.show("清理中...");
                 StorageCleanTask storageCleanTask4 = new StorageCleanTask(storageManagerActivity, 1);
                 storageManagerActivity.executor.execute(storageCleanTask4);
                 return;
             case 7:
-                T2.a0_2.T("清理中...");
+                WaitDialog.show("清理中...");
                 StorageCleanTask storageCleanTask5 = new StorageCleanTask(storageManagerActivity, 0);
                 storageManagerActivity.executor.execute(storageCleanTask5);
                 return;
             case 8:
-                T2.a0_2.T("清理中...");
+                WaitDialog.show("清理中...");
                 StorageCleanTask storageCleanTask6 = new StorageCleanTask(storageManagerActivity, 9);
                 storageManagerActivity.executor.execute(storageCleanTask6);
                 return;

@@ -1,5 +1,8 @@
 package com.talsarix.niubi.myapplication.fragment;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,6 +19,13 @@ import androidx.viewbinding.ViewBindings;
 import bindings.FragmentIndexBinding;
 
 import com.talsarix.niubi.myapplication.R;
+import com.talsarix.niubi.myapplication.Tool.HttpClientProvider;
+import com.talsarix.niubi.myapplication.activity.NetworkDiagnosisActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -28,7 +38,7 @@ public class IpInfoFragment extends Fragment {
     /**
      * Client shared by both IP lookups.
      */
-    public final OkHttpClient client = new OkHttpClient();
+    public final OkHttpClient client = HttpClientProvider.getClient();
     /**
      * Bound to the main looper so OkHttp callback threads can post view updates here.
      */
@@ -112,6 +122,36 @@ public class IpInfoFragment extends Fragment {
         setTimeRowText((LinearLayout) ((ItemInfoBinding) this.binding.locationItem).root, "IP地理位置");
         setTimeRowText((LinearLayout) ((ItemInfoBinding) this.binding.networkTypeItem).root, "网络类型");
         setTimeRowText((LinearLayout) ((ItemInfoBinding) this.binding.localIpItem).root, "本地IP");
+        // The device's own facts are known at once.
+        setSecondRowText(((ItemInfoBinding) binding.checkTimeItem).root,
+                new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        TimeZone zone = TimeZone.getDefault();
+        setSecondRowText(((ItemInfoBinding) binding.timeZoneItem).root,
+                zone.getID() + " (" + zone.getDisplayName(false, TimeZone.SHORT) + ")");
+        setSecondRowText(((ItemInfoBinding) binding.networkTypeItem).root, networkType(requireContext()));
+        setSecondRowText(((ItemInfoBinding) binding.localIpItem).root, NetworkDiagnosisActivity.getClientIp(requireContext()));
+        // Primary lookup on the app's server; IpLookupCallback kind 0 falls back to ip-api.com.
+        client.newCall(new Request.Builder().url("https://api.service.example/api/v1/ip").build())
+                .enqueue(new IpLookupCallback(this, 0));
+    }
+
+    /** The kind of the active network, as the row shows it. */
+    public static String networkType(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = cm == null ? null : cm.getNetworkCapabilities(cm.getActiveNetwork());
+        if (caps == null) {
+            return "无网络";
+        }
+        if (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+            return "WiFi";
+        }
+        if (caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+            return "移动数据";
+        }
+        if (caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+            return "以太网";
+        }
+        return "其他";
     }
 
     /** Fallback lookup through ip-api.com; the result is handled by IpLookupCallback's default branch. */

@@ -15,7 +15,13 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.core.content.ContextCompat;
+
 import com.talsarix.niubi.myapplication.R;
+import com.talsarix.niubi.myapplication.Tool.HttpClientProvider;
+import com.talsarix.niubi.myapplication.Tool.TaskExecutor;
+
+import diagnosis.DiagnosisHolder;
 
 import databinding.FragmentNetworkDiagnosisBinding;
 
@@ -112,6 +118,9 @@ public class NetworkDiagnosisFragment extends Fragment {
         addHostRow("百度", "www.baidu.com");
         addHostRow("QQ", "www.qq.com");
         addHostRow("淘宝", "www.taobao.com");
+        httpClient = HttpClientProvider.create();
+        // The app's own API is checked at once; a tap on a host row checks that host.
+        probe("api.service.example");
 
     }
     
@@ -128,10 +137,19 @@ public class NetworkDiagnosisFragment extends Fragment {
         TextView descView = hostRow.findViewById(R.id.hostDescText);
         descView.setText(hostDesc);
         hostRow.setTag(host);
+        hostRow.setOnClickListener(v -> probe((String) v.getTag()));
         
         ((LinearLayout) binding.hostList).addView(hostRow);
     }
     
+    /** Starts a probe of host in the background; its result replaces the rows' values. */
+    public final void probe(String host) {
+        if (binding == null) return;
+        binding.totalTimeText.setText("检测中...");
+        binding.totalTimeText.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tools_status_idle));
+        TaskExecutor.getInstance().execute(new DiagnosisHolder(this, host));
+    }
+
     /**
      * A row with no labelText child is skipped silently.
      */
