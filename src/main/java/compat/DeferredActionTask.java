@@ -4,7 +4,7 @@ package compat;
 import util.ToastHelper;
 
 import binding.FragmentHolder;
-import bindings.FragmentIndexBinding;
+import binding.FragmentIndexBinding;
 
 
 

@@ -50,7 +50,7 @@ public final class IpLookupCallback implements Callback {
                 if (response.isSuccessful()) {
                     try {
                         String body = response.body().string();
-                        JSONObject json = new JSONObject(body).getJSONObject("data");
+                        JSONObject json = new JSONObject(body);
                         String ip = json.optString("ip");
                         JSONObject location = json.optJSONObject("location");
                         if (location != null) {
