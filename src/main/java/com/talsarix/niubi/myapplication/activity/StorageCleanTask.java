@@ -101,9 +101,9 @@ public final class StorageCleanTask implements Runnable {
                     glideDiskCacheDir = null;
                 }
                 long cacheSize = StorageManagerActivity.computeSize(storageManagerActivity.getCacheDir()) + StorageManagerActivity.computeSize(storageManagerActivity.getExternalCacheDir());
-                // Downloads cover the public Download/LuluMint folder and the app's own downloads
+                // Downloads cover the public Download/GameHub folder and the app's own downloads
                 // dir, the same two folders the default action deletes.
-                File file = new File(Environment.getExternalStorageDirectory(), "Download/LuluMint");
+                File file = new File(Environment.getExternalStorageDirectory(), "Download/GameHub");
                 File externalFilesDir = storageManagerActivity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                 long publicDownloadSize = StorageManagerActivity.computeSize(file);
                 long downloadSize = StorageManagerActivity.computeSize(externalFilesDir) + publicDownloadSize;
@@ -152,7 +152,7 @@ public final class StorageCleanTask implements Runnable {
             default:
                 // Reached from action 8 via 9. It deletes both download folders that action 5
                 // measures.
-                StorageManagerActivity.deleteRecursively(new File(Environment.getExternalStorageDirectory(), "Download/LuluMint"));
+                StorageManagerActivity.deleteRecursively(new File(Environment.getExternalStorageDirectory(), "Download/GameHub"));
                 StorageManagerActivity.deleteRecursively(storageManagerActivity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS));
                 storageManagerActivity.mainHandler.post(new StorageCleanTask(storageManagerActivity, 2));
                 return;

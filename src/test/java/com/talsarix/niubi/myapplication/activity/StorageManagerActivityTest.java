@@ -52,7 +52,9 @@ public class StorageManagerActivityTest {
     public void measuresAndClearsEachKind() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
         File cached = write(app.getCacheDir(), "page.json", 3000);
-        File download = write(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "game.7z", 5000);
+        // Downloads: the download manager's public folder and the app's own one.
+        File download = write(new File(Environment.getExternalStorageDirectory(), "Download/GameHub"), "game.7z", 4000);
+        File ownDownload = write(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "patch.bin", 1000);
 
         StorageManagerActivity activity = Robolectric.buildActivity(StorageManagerActivity.class).setup().get();
         waitFor(() -> activity.binding.btnClearDownloads.isEnabled());
@@ -68,6 +70,7 @@ public class StorageManagerActivityTest {
         activity.binding.btnClearDownloads.performClick();
         waitFor(() -> !activity.binding.btnClearDownloads.isEnabled());
         assertFalse(download.exists());
+        assertFalse(ownDownload.exists());
         assertTrue(cached.exists());
         assertEquals(size(activity, 700), activity.binding.tvAdCacheSize.getText().toString());
         assertEquals(size(activity, 3700), activity.binding.tvCacheSize.getText().toString());
