@@ -100,6 +100,7 @@ public final class StorageCleanTask implements Runnable {
                     }
                     glideDiskCacheDir = null;
                 }
+                // Glide's folder lies inside getCacheDir(), so the cache dirs alone count it once.
                 long cacheSize = StorageManagerActivity.computeSize(storageManagerActivity.getCacheDir()) + StorageManagerActivity.computeSize(storageManagerActivity.getExternalCacheDir());
                 // Downloads cover the public Download/GameHub folder and the app's own downloads
                 // dir, the same two folders the default action deletes.
