@@ -3,17 +3,23 @@ package callback;
 import android.app.Activity;
 import android.util.Log;
 
+import androidx.media3.exoplayer.source.preload.b;
+
 import app.runner.TaskRunnable;
 import compat.DeferredActionTask;
+import dialog.LoadingDialog;
+import favorites.GameDetailCallback;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.talsarix.niubi.myapplication.GameModel.GameDetail;
 import com.talsarix.niubi.myapplication.GameModel.GameDetailResponse;
 import com.talsarix.niubi.myapplication.Tool.GameCacheManager;
 import com.talsarix.niubi.myapplication.Tool.HttpClientProvider;
 import com.talsarix.niubi.myapplication.UserModel.FavoriteResponse;
 import com.talsarix.niubi.myapplication.activity.DownloadActivity;
 import com.talsarix.niubi.myapplication.activity.DownloadResponseCallback;
+import com.talsarix.niubi.myapplication.activity.ErrorToastTask;
 import com.talsarix.niubi.myapplication.fragment.IndexSelectedFragment;
 import com.tencent.mmkv.MMKV;
 
@@ -26,19 +32,24 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * The requests about one game that a screen starts; kind picks which.
+ * The requests that a screen starts and whose reply goes back to it; kind picks which.
  * 19 (a Runnable for a worker thread): asks whether the user has the game among the favourites
  * and tells the DownloadResponseCallback. 21, 23, 25 (OkHttp callbacks): the game detail for the
  * game page, for a row of the favourites list, and prefetched for the featured tab.
+ * 2 and 3 (OkHttp callbacks): the avatar update (payload = the new avatar URL) and the password
+ * reset (payload = the dialog's ui.Action); preload.b of the same kind handles their replies.
  */
 public class ActivityHolder implements Runnable, Callback {
     public final int kind;
     /**
      * Where the result goes: the DownloadResponseCallback (19), the DownloadActivity (21), the
-     * favourites activity (23) or the IndexSelectedFragment (25).
+     * favourites activity (23), the IndexSelectedFragment (25), the avatar or login activity (2, 3).
      */
     public final Object owner;
-    /** The game id (19, 25), the detail URL that is also the cache key (21) or the row's callback (23). */
+    /**
+     * The game id (19, 25), the detail URL that is also the cache key (21), the row's callback
+     * (23), the new avatar URL (2) or the reset dialog's action (3).
+     */
     public final Object payload;
     /**
      * Whether the owner already shows this data from the cache; then a failed request is only
@@ -54,7 +65,7 @@ public class ActivityHolder implements Runnable, Callback {
         this.fromCache = false;
     }
 
-    /** Kinds 21, 23 and 25. */
+    /** Kinds 2, 3, 21, 23 and 25. */
     public ActivityHolder(int kind, Object owner, boolean fromCache, Object payload) {
         this.kind = kind;
         this.owner = owner;
@@ -95,6 +106,14 @@ public class ActivityHolder implements Runnable, Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         switch (kind) {
+            case 2:
+                Log.e("AvatarActivity", "更新头像请求失败: " + e.getMessage());
+                LoadingDialog.dismiss();
+                ((Activity) owner).runOnUiThread(new ErrorToastTask(e, 3));
+                return;
+            case 3:
+                ((Activity) owner).runOnUiThread(new ErrorToastTask(e, 2));
+                return;
             case 21: {
                 DownloadActivity activity = (DownloadActivity) owner;
                 if (fromCache) {
@@ -104,13 +123,9 @@ public class ActivityHolder implements Runnable, Callback {
                 activity.runOnUiThread(new TaskRunnable(this, e, 22));
                 return;
             }
-            case 23: {
-                Activity activity = (Activity) owner;
-                if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    ((Callback) payload).onFailure(call, e);
-                }
+            case 23:
+                ((Activity) owner).runOnUiThread(() -> ((GameDetailCallback) payload).onResult(null));
                 return;
-            }
             default:
                 Log.w("IndexSelectedFragment", "预加载游戏详情失败: " + payload + ", " + e.getMessage());
         }
@@ -119,19 +134,22 @@ public class ActivityHolder implements Runnable, Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         switch (kind) {
+            case 2: {
+                String body = response.body() != null ? response.body().string() : "";
+                ((Activity) owner).runOnUiThread(new b(this, response, body, payload, 2));
+                return;
+            }
+            case 3: {
+                String body = response.body() != null ? response.body().string() : "";
+                ((Activity) owner).runOnUiThread(new b(this, response, payload, body, 3));
+                return;
+            }
             case 21:
                 onGameDetail(response);
                 return;
-            case 23: {
-                // A row's detail is dropped once its screen is closed.
-                Activity activity = (Activity) owner;
-                if (activity.isFinishing() || activity.isDestroyed()) {
-                    response.close();
-                    return;
-                }
-                ((Callback) payload).onResponse(call, response);
+            case 23:
+                onFavoriteRowDetail(response);
                 return;
-            }
             default:
                 onPrefetchedDetail(call, response);
         }
@@ -167,6 +185,28 @@ public class ActivityHolder implements Runnable, Callback {
             Log.e("DownloadActivity", "解析游戏详情失败: " + e.getMessage());
             activity.runOnUiThread(new DeferredActionTask(this, 14));
         }
+    }
+
+    /**
+     * Kind 23: hands the detail, or null when there is none, to the row's callback on the UI
+     * thread; a row whose screen is closed is dropped.
+     */
+    private void onFavoriteRowDetail(Response response) {
+        Activity activity = (Activity) owner;
+        GameDetail detail = null;
+        try (Response reply = response) {
+            GameDetailResponse parsed = new Gson().fromJson(reply.body().string(), GameDetailResponse.class);
+            if (reply.isSuccessful() && parsed != null && parsed.getCode() == 0) {
+                detail = parsed.getData();
+            }
+        } catch (IOException | JsonParseException e) {
+            Log.e("MyFavoritesActivity", "加载游戏详情失败: " + e.getMessage());
+        }
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+        GameDetail result = detail;
+        activity.runOnUiThread(() -> ((GameDetailCallback) payload).onResult(result));
     }
 
     /**
