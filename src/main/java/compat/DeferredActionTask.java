@@ -171,8 +171,8 @@ public final class DeferredActionTask implements Runnable {
             case 25:
                 IndexSelectedFragment indexSelectedFragment = ((GameDetailPrefetcher) ((ConfigCallback) obj).target).fragment;
                 // Refreshes only when both the banner view and the adapter exist.
-                if (indexSelectedFragment.bannerViewPager != null) {
-                    RecyclerView.Adapter adapter = indexSelectedFragment.rankingAdapter;
+                if (indexSelectedFragment.bannerView != null) {
+                    RecyclerView.Adapter adapter = indexSelectedFragment.adapter;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                         return;

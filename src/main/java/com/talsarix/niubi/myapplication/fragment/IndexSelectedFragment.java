@@ -65,6 +65,9 @@ public class IndexSelectedFragment extends Fragment {
     // UI 组件
     public FragmentIndexBinding binding;  // 主页面视图
     public BannerViewPager bannerViewPager;
+    /** The banner and the ranking rows' adapter while the view lives (DeferredActionTask 25 refreshes the rows through them). */
+    public View bannerView;
+    public RecyclerView.Adapter adapter;
 
     @Nullable
     public AdBannerAdapter adBannerAdapter;
@@ -603,6 +606,7 @@ public class IndexSelectedFragment extends Fragment {
 
         Log.d(TAG, "初始化轮播图 - BannerViewPager");
         bannerViewPager = (BannerViewPager) binding.bannerPager;
+        bannerView = bannerViewPager;
 
         bannerConfig = new BannerConfig();
         bannerConfig.listener = new ItemClickHandler(this, 24);
@@ -660,6 +664,7 @@ public class IndexSelectedFragment extends Fragment {
         List<RankingDisplayItem> rankingData = new ArrayList<>();
         // 初始化RankingAdapter
         rankingAdapter = new RankingAdapter();
+        adapter = rankingAdapter;
         rankingAdapter.doubleColumn = false; // 默认不支持双列布局
         rankingAdapter.items = rankingData;
         rankingRecyclerView.setAdapter(rankingAdapter);
@@ -768,6 +773,7 @@ public class IndexSelectedFragment extends Fragment {
         }
         // 释放轮播及广告适配器
         bannerViewPager = null;
+        bannerView = null;
         if (adBannerAdapter != null) {
             adBannerAdapter = null;
         }
@@ -778,6 +784,7 @@ public class IndexSelectedFragment extends Fragment {
         // 释放适配器
         horizontalAdapter = null;
         rankingAdapter = null;
+        adapter = null;
 
         // 释放列表与缓存
         rankingConfigs.clear();
