@@ -65,7 +65,10 @@ public class IndexSelectedFragment extends Fragment {
     // UI 组件
     public FragmentIndexBinding binding;  // 主页面视图
     public BannerViewPager bannerViewPager;
-    /** The banner and the ranking rows' adapter while the view lives (DeferredActionTask 25 refreshes the rows through them). */
+    /**
+     * The banner and the ranking rows' adapter while the view lives; DeferredActionTask 25
+     * refreshes the rows through them as game details arrive.
+     */
     public View bannerView;
     public RecyclerView.Adapter adapter;
 
