@@ -37,6 +37,10 @@ public final class GameCacheManager {
         return getCache(url);
     }
 
+    public String get(String url) {
+        return getCache(url);
+    }
+
     public void putCache(String url, String json) {
         MMKV.defaultMMKV().encode(PREFIX + url, json);
     }

@@ -74,7 +74,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     GameDetail gameDetail = (GameDetail) this.payload;
                     if (gameDetail.getDownload_url() != null && !gameDetail.getDownload_url().isEmpty()) {
                         DownloadDetailTask downloadDetailTask = new DownloadDetailTask(downloadActivity, gameDetail, 3);
-                        DownloadState downloadState = downloadActivity.downloadState;
+                        DownloadState downloadState = new DownloadState(downloadActivity);
                         // When dayAdCount has reached 3 or more, the download starts without an
                         // ad.
                         if (MMKV.defaultMMKV().decodeInt("dayAdCount", 0) >= 3) {

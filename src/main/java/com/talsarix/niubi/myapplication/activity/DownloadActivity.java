@@ -39,7 +39,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import ad.DownloadState;
 import adapter.ImageLoadTask;
 import adapter.ScreenshotAdapter;
 import databinding.DownloadActivityBinding;
@@ -73,8 +72,6 @@ public class DownloadActivity extends AppCompatActivity {
     public String errorMessage = null;
     /** Sends the favourite requests of the "more" menu. */
     public ApiClient apiClient;
-    /** The reward ad that gates a download, kept for the page so that each tap reuses it. */
-    public final DownloadState downloadState = new DownloadState(this);
 
     // Tab 相关变量
     public int currentTab = DEFAULT_TAB_INDEX; // 默认显示详情Tab

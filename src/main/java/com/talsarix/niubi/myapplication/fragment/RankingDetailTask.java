@@ -5,7 +5,7 @@ import android.util.Log;
 import com.talsarix.niubi.myapplication.GameModel.GameApi;
 import com.talsarix.niubi.myapplication.HomeModel.GameDetailResponse;
 import com.talsarix.niubi.myapplication.ThreeModel.RankingGamesResponse;
-import com.talsarix.niubi.myapplication.Tool.GameCacheManager;
+import com.talsarix.niubi.myapplication.Tool.ResponseCache;
 import com.talsarix.niubi.myapplication.activity.MainThreadTask;
 
 import callbacks.GameDetailCallback;
@@ -50,7 +50,7 @@ public final class RankingDetailTask implements Runnable {
                 GameDetailTracker detailCallback = new GameDetailTracker(fragment, game, loadedCount, completedCount, totalCount);
                 // The same URL is both the request address and the ResponseCache key.
                 String apiUrl = androidx.compose.material3.c.A("https://api.service.example/api/v1/games/", id);
-                String cachedData = GameCacheManager.getInstance().getCache(apiUrl);
+                String cachedData = ResponseCache.getInstance().get(apiUrl);
                 if (cachedData != null) {
                     try {
                         GameDetailResponse detailResponse = fragment.gson.fromJson(cachedData, GameDetailResponse.class);
