@@ -124,10 +124,10 @@ public final class DeferredActionTask implements Runnable {
                 Log.d("SearchActivity", "搜索失败，状态码: " + ((Response) obj).code());
                 return;
             case 19:
-                ((SubmitCallback) obj).fragment.submitting = false;
+                ((SubmitCallback) obj).fragment.ratingSubmitting = false;
                 return;
             case 20:
-                ((CommentFragment) ((ViewHolderBase) obj).target).initialized = false;
+                ((CommentFragment) ((ViewHolderBase) obj).target).ratingSubmitting = false;
                 ToastHelper.show(2000L, "评分提交失败，请检查网络");
                 return;
             case 21:

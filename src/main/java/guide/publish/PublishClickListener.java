@@ -45,7 +45,7 @@ public final class PublishClickListener implements View.OnClickListener {
                 return;
             case 1:
                 String title = androidx.media3.common.util.b.j(guidePublishActivity.title);
-                String content = androidx.media3.common.util.b.j(guidePublishActivity.content);
+                String content = androidx.media3.common.util.b.j(guidePublishActivity.contentInput);
                 GuidePublishViewModel guidePublishViewModel = guidePublishActivity.viewModel;
                 String gameId = guidePublishActivity.gameId;
                 // A draft id is present only for a loaded draft, so it decides between updating an
@@ -87,12 +87,12 @@ public final class PublishClickListener implements View.OnClickListener {
                 jsonObject.addProperty("game_id", gameId);
                 jsonObject.addProperty("title", title);
                 jsonObject.addProperty("content", content);
-                guideRepository.client.newCall(new Request.Builder().url("https://api.guides.example/api/v1/user-guides").post(RequestBody.create(MediaType.parse("application/json"), jsonObject.toString())).build()).enqueue(new CreateGuideCallback(guideRepository, publishResultCallback2));
+                guideRepository.client.newCall(new Request.Builder().url("https://api.guides.example/api/v1/user-guides").post(RequestBody.create(MediaType.parse("application/json"), jsonObject.toString())).addHeader("Authorization", "Bearer " + guideRepository.storage.decodeString("token", "")).build()).enqueue(new CreateGuideCallback(guideRepository, publishResultCallback2));
                 return;
             case 2:
                 // Preview shows the unsaved text in the detail screen without any network call.
                 String previewTitle = androidx.media3.common.util.b.j(guidePublishActivity.title);
-                String previewContent = androidx.media3.common.util.b.j(guidePublishActivity.content);
+                String previewContent = androidx.media3.common.util.b.j(guidePublishActivity.contentInput);
                 if (previewTitle.isEmpty() || previewContent.isEmpty()) {
                     Toast.makeText(guidePublishActivity, "标题和内容不能为空", 0).show();
                     return;

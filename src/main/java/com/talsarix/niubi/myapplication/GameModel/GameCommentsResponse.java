@@ -42,6 +42,10 @@ public class GameCommentsResponse {
         private String parent_comment_id;
         private String target_id;
         private String content;
+        private String username;
+        private String avatar_url;
+        private int like_count;
+        private String created_at;
 
         public String getId() {
             return id;
@@ -57,6 +61,22 @@ public class GameCommentsResponse {
 
         public String getContent() {
             return content;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public String getAvatar_url() {
+            return avatar_url;
+        }
+
+        public int getLike_count() {
+            return like_count;
+        }
+
+        public String getCreated_at() {
+            return created_at;
         }
     }
 }

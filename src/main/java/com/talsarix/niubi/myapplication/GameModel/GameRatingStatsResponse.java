@@ -8,6 +8,10 @@ public class GameRatingStatsResponse {
     private String message;
     private StatsData data;
 
+    public int getCode() {
+        return code;
+    }
+
     public StatsData getData() {
         return data;
     }

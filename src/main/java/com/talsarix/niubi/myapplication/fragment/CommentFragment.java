@@ -47,7 +47,7 @@ public class CommentFragment extends Fragment {
     public Gson gson;
     public MMKV mmkv;
     public PendingRequestStore commentAdapter;
-    public boolean initialized = false;
+    public boolean ratingSubmitting = false;
     public String gameId;
     /**
      * Page 1 means a full reload in updateCommentsUI, which clears the list; any other page value
@@ -179,7 +179,7 @@ public class CommentFragment extends Fragment {
         adapter.likeStates = new HashMap<>();
         adapter.likeCounts = new HashMap<>();
         adapter.replies = new HashMap<>();
-        adapter.expandedReplies = new HashMap<>();
+        adapter.expandedStates = new HashMap<>();
         adapter.context = context;
         adapter.comments = new ArrayList<>();
         adapter.httpClient = com.talsarix.niubi.myapplication.Tool.HttpClientProvider.getClient();
@@ -188,6 +188,8 @@ public class CommentFragment extends Fragment {
         commentAdapter = adapter;
         // 设置游戏ID，用于过滤评论
         commentAdapter.gameId = gameId;
+        // The "load more" row under the list asks for the next page.
+        commentAdapter.loadMoreListener = new androidx.mediarouter.app.a_2(this, 8);
         binding.commentList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.commentList.setAdapter(commentAdapter);
         binding.commentList.setNestedScrollingEnabled(false);
@@ -228,7 +230,7 @@ public class CommentFragment extends Fragment {
      * yellow and 4–5 grey; 0 or less gives all grey, and 5 or more gives all yellow. Only valid
      * between onViewCreated and onDestroyView, since ratingBars is null outside that window.
      */
-    public final void updateStars(int rating) {
+    public final void updateRatingStars(int rating) {
         for (int i = 0; i < ratingBars.length; i++) {
             if (i < rating) {
                 ratingBars[i].setImageResource(R.drawable.ic_star_yellow);
@@ -350,7 +352,7 @@ public class CommentFragment extends Fragment {
                 ArrayList mainComments = adapter.comments;
                 mainComments.clear();
                 adapter.replies.clear();
-                adapter.expandedReplies.clear();
+                adapter.expandedStates.clear();
                 Log.d("CommentAdapter", "updateData 调用, gameId=" + adapter.gameId + ", 收到评论数量: " + (comments != null ? comments.size() : 0));
                 if (comments != null) {
                     for (GameCommentsResponse.GameComment comment : comments) {

@@ -102,7 +102,7 @@ public final class CommentUpdateTask implements Runnable {
                             }
                             Log.d("CommentAdapter", "API返回" + data.size() + "条，过滤后真正回复" + arrayList.size() + "条");
                             // The filtered list is cached even when empty.
-                            pendingRequestStore.repliesCache.put(commentId, arrayList);
+                            pendingRequestStore.replies.put(commentId, arrayList);
                             if (!arrayList.isEmpty()) {
                                 requestCallback.repliesLayout.setVisibility(0);
                                 pendingRequestStore.showReplies(requestCallback.repliesContainer, arrayList);
