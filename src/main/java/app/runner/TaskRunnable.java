@@ -306,8 +306,8 @@ public final class TaskRunnable implements Runnable {
                 AdvertisementListResponse adResponse = (AdvertisementListResponse) obj;
 
                 // The banner is updated only while the activity is alive and its adapter exists.
-                if (!downloadActivity3.destroyed && downloadActivity3.adBannerAdapter != null) {
-                    AdBannerAdapter adBannerAdapter = downloadActivity3.adBannerAdapter;
+                if (!downloadActivity3.destroyed && downloadActivity3.imageLoadTask != null) {
+                    AdBannerAdapter adBannerAdapter = (AdBannerAdapter) downloadActivity3.imageLoadTask;
                     adBannerAdapter.setData(adResponse.getData());
                     Log.d("DownloadActivity", "广告数据更新完成，数量: " + adResponse.getData().size());
                 }
@@ -525,8 +525,9 @@ public final class TaskRunnable implements Runnable {
             }
             default: {
                 final VerifyCodeCallback verifyCodeCallback = (VerifyCodeCallback) obj2;
-                MediaType mediaType3 = RegisterActivity.MEDIA_TYPE;
+                MediaType mediaType3 = RegisterActivity.MEDIA_TYPE_JSON;
                 final RegisterActivity activity3 = verifyCodeCallback.activity;
+                activity3.sendingCode = false;
                 // The send-code button is re-enabled before the error is reported.
                 activity3.setSendCodeState("获取验证码", true);
                 final IOException e = (IOException) obj;
