@@ -1,5 +1,6 @@
 package app.support;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -11,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talsarix.niubi.myapplication.UserModel.FavoriteListResponse;
+import com.talsarix.niubi.myapplication.activity.FavoritesErrorCallback;
 import com.talsarix.niubi.myapplication.fragment.CommentFragment;
 
 import java.io.IOException;
@@ -23,7 +25,8 @@ import util.ToastHelper;
 
 /**
  * Response of a request made for target. Kind 27: the user's favourites list (target
- * MyFavoritesActivity), shown by TaskRunnable 27, which shows an empty list for a failed request.
+ * MyFavoritesActivity), shown by TaskRunnable 27 (an empty list for an error answer); a network
+ * failure goes to FavoritesErrorCallback.
  * Kind 29: a posted comment (target CommentFragment); on success the comments reload from page 1.
  */
 public final class DispatchWrapper implements Callback {
@@ -38,11 +41,10 @@ public final class DispatchWrapper implements Callback {
     @Override
     public void onFailure(@NonNull Call call, @NonNull IOException e) {
         Log.e("DispatchWrapper", "请求失败: " + e.getMessage());
-        Handler main = new Handler(Looper.getMainLooper());
         if (kind == 27) {
-            main.post(new TaskRunnable(this, null, 27));
+            new FavoritesErrorCallback((Context) target).onFailure(e);
         } else {
-            main.post(() -> ToastHelper.show(2000L, "评论发表失败，请检查网络"));
+            new Handler(Looper.getMainLooper()).post(() -> ToastHelper.show(2000L, "评论发表失败，请检查网络"));
         }
     }
 

@@ -1,0 +1,136 @@
+package com.talsarix.niubi.myapplication.fragment;
+
+import static com.talsarix.niubi.myapplication.UiWait.await;
+import static com.talsarix.niubi.myapplication.UiWait.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.kongzue.dialogx.dialogs.InputDialog;
+import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.talsarix.niubi.myapplication.GameModel.GameCommentsResponse.CommentsData;
+import com.talsarix.niubi.myapplication.GameModel.GameCommentsResponse.GameComment;
+import com.talsarix.niubi.myapplication.Tool.HttpClientProvider;
+import com.talsarix.niubi.myapplication.activity.SpeedLimitOrCommentCallback;
+import com.tencent.mmkv.MMKV;
+
+import adapter.RequestCallback;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentFragmentTest {
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty(HttpClientProvider.SERVER_PROPERTY, server.baseUrl());
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(HttpClientProvider.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    private CommentFragment open(String gameId) throws InterruptedException {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommentFragment fragment = new CommentFragment();
+        Bundle args = new Bundle();
+        args.putString("game_id", gameId);
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(() -> !fragment.loadingComments && fragment.commentAdapter.comments.size() > 0);
+        return fragment;
+    }
+
+    private static RequestCallback row(CommentFragment fragment, int position) {
+        RecyclerView list = fragment.binding.commentList;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return (RequestCallback) list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static GameComment comment(CommentFragment fragment, int position) {
+        return (GameComment) fragment.commentAdapter.comments.get(position);
+    }
+
+    /** Confirms the open text box with this text. */
+    private static void type(String text) {
+        InputDialog box = null;
+        for (BaseDialog dialog : BaseDialog.getRunningDialogList()) {
+            if (dialog instanceof InputDialog) box = (InputDialog) dialog;
+        }
+        box.getInputOkButtonClickListener().onClick(box, null, text);
+    }
+
+    @Test
+    public void showsRatingsCommentsRepliesAndPostsAComment() throws Exception {
+        CommentFragment fragment = open("1");
+        await(() -> fragment.binding.ratingSummary.getText().toString().startsWith("平均评分"));
+        assertEquals(2, fragment.commentAdapter.comments.size());
+
+        fragment.binding.star4.performClick();
+        assertTrue(fragment.ratingSubmitting);
+        await(() -> !fragment.ratingSubmitting);
+        assertTrue(shown("评分成功"));
+
+        // The older comment has one reply; a like adds one to its count.
+        RequestCallback older = row(fragment, 1);
+        older.toggleText.performClick();
+        await(() -> older.toggleText.getText().toString().equals("收起回复 (1)"));
+        assertEquals(1, older.repliesContainer.getChildCount());
+        String id = comment(fragment, 1).getId();
+        int likes = fragment.commentAdapter.likeCounts.get(id);
+        older.likeText.performClick();
+        await(() -> Boolean.TRUE.equals(fragment.commentAdapter.likeStates.get(id)));
+        assertEquals(likes + 1, (int) fragment.commentAdapter.likeCounts.get(id));
+
+        // Signed in, a reply joins the comment's replies and the add button's box posts a
+        // comment, which heads the reloaded list.
+        MMKV.defaultMMKV().encode("user_id", "2");
+        older.replyText.performClick();
+        type("同意");
+        await(() -> older.toggleText.getText().toString().equals("收起回复 (2)"));
+        fragment.binding.refreshButton.performClick();
+        type("新评论：很好玩");
+        await(() -> fragment.commentAdapter.comments.size() == 3);
+        assertEquals("新评论：很好玩", comment(fragment, 0).getContent());
+    }
+
+    @Test
+    public void commentChecksRunInOrder() throws Exception {
+        CommentFragment fragment = open("1");
+        SpeedLimitOrCommentCallback post = new SpeedLimitOrCommentCallback(fragment, 1);
+        MMKV.defaultMMKV().removeValueForKey("user_id");
+        post.onConfirm(null, "  ");
+        assertTrue(shown("评论内容不能为空"));
+        post.onConfirm(null, "x".repeat(5001));
+        assertTrue(shown("请先登录后再评论"));
+        MMKV.defaultMMKV().encode("user_id", "2");
+        post.onConfirm(null, "x".repeat(5001));
+        assertTrue(shown("评论内容不能超过5000字"));
+    }
+
+    @Test
+    public void firstPageKeepsOnlyTopLevelCommentsOfTheGame() throws Exception {
+        CommentFragment fragment = open("1");
+        String json = "{\"data\":[{\"id\":\"a\",\"target_id\":\"1\"},{\"id\":\"b\",\"target_id\":\"1\",\"parent_comment_id\":\"a\"},"
+                + "{\"id\":\"c\",\"target_id\":\"2\"}],\"total\":3}";
+        CommentFragment.updateCommentsUI(fragment, new Gson().fromJson(json, CommentsData.class));
+        assertEquals(1, fragment.commentAdapter.comments.size());
+        assertEquals("a", comment(fragment, 0).getId());
+    }
+}

@@ -1,0 +1,150 @@
+package guide;
+
+import static com.talsarix.niubi.myapplication.UiWait.await;
+import static com.talsarix.niubi.myapplication.UiWait.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.talsarix.niubi.myapplication.R;
+import com.talsarix.niubi.myapplication.Tool.HttpClientProvider;
+import com.talsarix.niubi.myapplication.guide.presentation.ui.GuideDetailActivity;
+import com.talsarix.niubi.myapplication.guide.presentation.ui.GuidePublishActivity;
+import com.tencent.mmkv.MMKV;
+
+import java.io.File;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.util.List;
+
+import guide.model.GuideDraft;
+import guide.publish.GuideItem;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuideFlowTest {
+    private ApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty(HttpClientProvider.SERVER_PROPERTY, server.baseUrl());
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(HttpClientProvider.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void chooseOption(GuideDetailActivity detail, int option) {
+        Toolbar toolbar = detail.findViewById(R.id.guide_detail_toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_more, 0);
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+    }
+
+    @Test
+    public void listsOpensPublishesAndShowsGuides() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GuideFragment fragment = new GuideFragment();
+        Bundle args = new Bundle();
+        args.putString("game_id", "1");
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(() -> fragment.adapter.items.size() == 1);
+        RecyclerView list = fragment.requireView().findViewById(R.id.guide_list);
+
+        // The guide opens with its body as text, a video and the end mark; its options copy it.
+        row(list, 0).performClick();
+        GuideDetailActivity detail = Robolectric.buildActivity(GuideDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("星穹远征新手入门指南", ((TextView) detail.findViewById(R.id.guide_detail_title)).getText().toString());
+        List items = (List) detail.viewModel.contents.getValue();
+        assertEquals(4, items.size());
+        assertEquals(2, ((GuideItem) items.get(1)).getType());
+        chooseOption(detail, R.id.option_copy);
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("开局三件事"));
+
+        // A new guide: a bold word from the toolbar, an uploaded picture, then publish.
+        fragment.requireView().findViewById(R.id.guide_publish_entry).performClick();
+        GuidePublishActivity editor = Robolectric.buildActivity(GuidePublishActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        editor.title.setText("速通路线");
+        editor.contentInput.setText("先刷");
+        editor.contentInput.setSelection(2);
+        ((ViewGroup) editor.findViewById(R.id.guide_markdown_toolbar)).getChildAt(2).performClick();
+        assertEquals("先刷**粗体**", editor.contentInput.getText().toString());
+        File picture = File.createTempFile("shot", ".png");
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        editor.viewModel.uploadFile(Uri.fromFile(picture));
+        await(() -> editor.contentInput.getText().toString().contains("![video](" + server.baseUrl() + "/uploads/"));
+        editor.findViewById(R.id.guide_publish_button).performClick();
+        await(editor::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        fragment.onActivityResult(GuidePublishActivity.requestCode, Activity.RESULT_OK, null);
+        await(() -> fragment.adapter.items.size() == 2);
+        assertEquals("速通路线", ((GuideDraft) fragment.adapter.items.get(0)).title);
+    }
+
+    @Test
+    public void editsOwnGuideFromItsOptions() throws Exception {
+        HttpResponse<String> login = HttpClient.newHttpClient().send(
+                HttpRequest.newBuilder(URI.create(server.baseUrl() + "/api/v1/users/login"))
+                        .POST(HttpRequest.BodyPublishers.ofString("{\"email\":\"admin@gamehub.example\",\"password\":\"admin123456\"}"))
+                        .header("Content-Type", "application/json").build(),
+                HttpResponse.BodyHandlers.ofString());
+        MMKV.defaultMMKV().encode("token", JsonParser.parseString(login.body()).getAsJsonObject()
+                .getAsJsonObject("data").get("token").getAsString());
+        GuideDraft guide = new GuideDraft();
+        guide.id = "1";
+        guide.title = "星穹远征新手入门指南";
+        guide.content = "旧内容";
+        GuideDetailActivity detail = Robolectric.buildActivity(GuideDetailActivity.class,
+                new Intent().putExtra("guide_data", guide)).setup().get();
+        chooseOption(detail, R.id.option_edit);
+        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        GuidePublishActivity editor = Robolectric.buildActivity(GuidePublishActivity.class, edit).setup().get();
+        assertEquals("旧内容", editor.contentInput.getText().toString());
+        editor.title.setText("");
+        editor.findViewById(R.id.guide_publish_button).performClick();
+        assertTrue(shown("请输入标题"));
+        editor.title.setText("新手入门（修订）");
+        editor.findViewById(R.id.guide_publish_button).performClick();
+        await(editor::isFinishing);
+        shadowOf(detail).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        assertEquals("新手入门（修订）", ((TextView) detail.findViewById(R.id.guide_detail_title)).getText().toString());
+    }
+}
