@@ -11,18 +11,17 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.talsarix.niubi.myapplication.R;
 import com.talsarix.niubi.myapplication.Tool.HttpClientProvider;
+import com.talsarix.niubi.myapplication.activity.DownloadActivity;
 import com.talsarix.niubi.myapplication.guide.presentation.ui.GuideDetailActivity;
 import com.talsarix.niubi.myapplication.guide.presentation.ui.GuidePublishActivity;
 import com.tencent.mmkv.MMKV;
@@ -43,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
@@ -77,13 +77,14 @@ public class GuideFlowTest {
 
     @Test
     public void listsOpensPublishesAndShowsGuides() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        GuideFragment fragment = new GuideFragment();
-        Bundle args = new Bundle();
-        args.putString("game_id", "1");
-        fragment.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        await(() -> fragment.adapter.items.size() == 1);
+        // The game page's guide tab ("攻略", tab 3).
+        DownloadActivity host = Robolectric.buildActivity(DownloadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DownloadActivity.class).putExtra("gameId", "1")).setup().get();
+        await(() -> host.gameDetail != null && host.binding.tabContainer.getChildCount() > 3);
+        host.binding.tabContainer.getChildAt(3).performClick();
+        await(() -> host.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof GuideFragment);
+        GuideFragment fragment = (GuideFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        await(() -> fragment.adapter != null && fragment.adapter.items.size() == 1);
         RecyclerView list = fragment.requireView().findViewById(R.id.guide_list);
 
         // The guide opens with its body as text, a video and the end mark; its options copy it.

@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.kongzue.dialogx.dialogs.PopTip;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Waits in tests for answers of the API stand-in, and reads the tips on screen. */
@@ -14,11 +15,11 @@ public final class UiWait {
     private UiWait() {
     }
 
-    /** Runs the main looper until done holds; answers arrive on OkHttp's threads. */
+    /** Runs the main looper (and its delayed tasks) until done holds; answers arrive on OkHttp's threads. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(10);

@@ -5,9 +5,8 @@ import static com.talsarix.niubi.myapplication.UiWait.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
+import android.content.Intent;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -15,7 +14,9 @@ import com.kongzue.dialogx.dialogs.InputDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.talsarix.niubi.myapplication.GameModel.GameCommentsResponse.CommentsData;
 import com.talsarix.niubi.myapplication.GameModel.GameCommentsResponse.GameComment;
+import com.talsarix.niubi.myapplication.R;
 import com.talsarix.niubi.myapplication.Tool.HttpClientProvider;
+import com.talsarix.niubi.myapplication.activity.DownloadActivity;
 import com.talsarix.niubi.myapplication.activity.SpeedLimitOrCommentCallback;
 import com.tencent.mmkv.MMKV;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 
@@ -45,14 +47,15 @@ public class CommentFragmentTest {
         server.stop();
     }
 
+    /** The game page of this game with its comments tab ("评价", tab 1) chosen. */
     private CommentFragment open(String gameId) throws InterruptedException {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CommentFragment fragment = new CommentFragment();
-        Bundle args = new Bundle();
-        args.putString("game_id", gameId);
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        await(() -> !fragment.loadingComments && fragment.commentAdapter.comments.size() > 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadActivity.class).putExtra("gameId", gameId);
+        DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
+        await(() -> activity.gameDetail != null && activity.binding.tabContainer.getChildCount() > 1);
+        activity.binding.tabContainer.getChildAt(1).performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CommentFragment);
+        CommentFragment fragment = (CommentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        await(() -> fragment.commentAdapter != null && !fragment.loadingComments && fragment.commentAdapter.comments.size() > 0);
         return fragment;
     }
 
