@@ -38,6 +38,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zhpan.bannerview.BannerViewPager;
+import com.zhpan.bannerview.constants.PageStyle;
 
 import adapter.AdBannerAdapter;
 import adapter.BannerConfig;
@@ -64,6 +65,12 @@ public class IndexSelectedFragment extends Fragment {
     // UI 组件
     public FragmentIndexBinding binding;  // 主页面视图
     public BannerViewPager bannerViewPager;
+    /**
+     * The banner and the ranking rows' adapter while the view lives; DeferredActionTask 25
+     * refreshes the rows through them as game details arrive.
+     */
+    public View bannerView;
+    public RecyclerView.Adapter adapter;
 
     @Nullable
     public AdBannerAdapter adBannerAdapter;
@@ -85,8 +92,10 @@ public class IndexSelectedFragment extends Fragment {
     public final ArrayList<RankingConfigResponse> rankingConfigs = new ArrayList<>();
     public final ArrayList<RankingDataItem> rankingItems = new ArrayList<>();
     public final ArrayList<RankingDisplayItem> displayItems = new ArrayList<>();
-    public final HashMap<Integer, GameApi> gameDetailCache = new HashMap<>();
+    public final HashMap<String, GameApi> gameDetailCache = new HashMap<>();
     public final ArrayList adBanners = new ArrayList<>();
+    /** The carousel entries shown. */
+    public final ArrayList carouselItems = new ArrayList<>();
 
     /**
      * Position in rankingConfigs of the ranking being paged. After the last ranking it stays at
@@ -104,7 +113,23 @@ public class IndexSelectedFragment extends Fragment {
      * ahead.
      */
     public boolean hasMoreInRanking = true;
+    /**
+     * RankingPageApplier's verdict on the page it applied last: whether its ranking has more
+     * pages. The paging state (hasMoreInRanking) takes it over when that page is shown, or when a
+     * repeated page makes the list move on.
+     */
+    public boolean hasMoreData = true;
+    /** The ranking whose page was asked for last. */
+    public int currentIndex = 0;
     public long lastRequestTime = 0;
+    /** When a scroll last loaded what follows the list; such loads are at least 500 ms apart. */
+    public long lastScrollLoadTime = 0;
+    /** True while the next ranking's first page is fetched ahead to warm its game details. */
+    public boolean prefetchingAd = false;
+    /** The ranking last fetched ahead, so that each is fetched ahead once. */
+    public int lastPrefetchIndex = -1;
+    /** True when scrolling to the end of the list should load its next page or the next ranking. */
+    public boolean autoSwitchPending = false;
 
     // 刷新状态
     public boolean refreshing = false;
@@ -397,6 +422,7 @@ public class IndexSelectedFragment extends Fragment {
      * For ranking 7, page 2, size 10 the path ends in "ranking-configs/7/data?page=2&size=10".
      */
     public final void requestRankingData(int rankingId, int page, int size, boolean isInitialLoad) {
+        currentIndex = rankingIndex;
 
         String url = "https://data.games.example/api/v1/ranking-configs/"
                 + rankingId + "/data?page=" + page + "&size=" + size;
@@ -436,6 +462,36 @@ public class IndexSelectedFragment extends Fragment {
      */
     public final void runOnUi(Runnable r) {
         if (getActivity() != null) getActivity().runOnUiThread(r);
+    }
+
+    /** Queues r on the main thread, also when called there, so that it runs after the caller. */
+    public final void postToMain(Runnable r) {
+        if (handler != null) handler.post(r);
+    }
+
+    public final void addTask(Runnable r) {
+        postToMain(r);
+    }
+
+    public final void enqueue(Request request, RequestCallback callback, int retry) {
+        enqueueRequest(request, callback, retry);
+    }
+
+    /** Shows a page that RankingPageApplier applied, taking over its verdict on further pages. */
+    public final void applyRankingItems(List<RankingDataItem> items, boolean isRefresh) {
+        hasMoreInRanking = hasMoreData;
+        showRankingItems(items, isRefresh);
+    }
+
+    /** Loads what follows the end of the ranking list: its next page, or the next ranking. */
+    public static void resetView(IndexSelectedFragment fragment) {
+        fragment.hasMoreInRanking = fragment.hasMoreData;
+        loadNextRanking(fragment);
+    }
+
+    /** Shows the carousel from the cache again. */
+    public final void refreshCarousel() {
+        loadCarouselCache();
     }
 
     /**
@@ -540,7 +596,7 @@ public class IndexSelectedFragment extends Fragment {
         horizontalAdapter.items = horizontalGames;
         horizontalRecyclerView.setAdapter(horizontalAdapter);
         // 设置点击监听器
-        horizontalAdapter.clickListener = new ItemClickHandler(this, 24);
+        horizontalAdapter.listener = new ItemClickHandler(this, 24);
 
 
         // ================= 初始化最近常玩 =================
@@ -553,25 +609,21 @@ public class IndexSelectedFragment extends Fragment {
 
         Log.d(TAG, "初始化轮播图 - BannerViewPager");
         bannerViewPager = (BannerViewPager) binding.bannerPager;
+        bannerView = bannerViewPager;
 
         bannerConfig = new BannerConfig();
-        bannerConfig.clickListener = new ItemClickHandler(this, 24);
+        bannerConfig.listener = new ItemClickHandler(this, 24);
         // 配置自动轮播、循环、间隔与指示器
         BannerViewPager banner = bannerViewPager;
-        banner.w.a().b = true;
-        banner.w.a().c = true;
-        if (banner.w.a().c) {
-            banner.w.a().b = true;
-        }
-        banner.v.setUserInputEnabled(true);
-        banner.w.a().a = 3000;
-        banner.w.a().j = 500;
-        banner.w.a().i = 8;
-        banner.u.setVisibility(View.GONE);
-        banner.w.a().h = 8;
-        banner.w.a().f = 50;
-        banner.w.a().g = 50;
-        banner.y = bannerConfig;
+        banner.setCanLoop(true);
+        banner.setAutoPlay(true);
+        banner.setUserInputEnabled(true);
+        banner.setInterval(3000);
+        banner.setScrollDuration(500);
+        banner.setIndicatorVisibility(View.GONE);
+        banner.setPageStyle(PageStyle.MULTI_PAGE_SCALE);
+        banner.setRevealWidth(50);
+        banner.setAdapter(bannerConfig);
         Log.d(TAG, "BannerViewPager 配置完成");
 
 
@@ -615,6 +667,7 @@ public class IndexSelectedFragment extends Fragment {
         List<RankingDisplayItem> rankingData = new ArrayList<>();
         // 初始化RankingAdapter
         rankingAdapter = new RankingAdapter();
+        adapter = rankingAdapter;
         rankingAdapter.doubleColumn = false; // 默认不支持双列布局
         rankingAdapter.items = rankingData;
         rankingRecyclerView.setAdapter(rankingAdapter);
@@ -689,7 +742,7 @@ public class IndexSelectedFragment extends Fragment {
     public final void onPause() {
         super.onPause();
         if (bannerViewPager != null) {
-            bannerViewPager.g();
+            bannerViewPager.stopLoop();
             Log.d(TAG, "停止自动轮播");
         }
     }
@@ -699,7 +752,7 @@ public class IndexSelectedFragment extends Fragment {
     public final void onResume() {
         super.onResume();
         if (bannerViewPager != null) {
-            bannerViewPager.f();
+            bannerViewPager.startLoop();
             Log.d(TAG, "开始自动轮播");
         }
         // 更新最近常玩数据
@@ -713,7 +766,7 @@ public class IndexSelectedFragment extends Fragment {
         // page 1.
         super.onDestroyView();
         if (bannerViewPager != null) {
-            bannerViewPager.g();
+            bannerViewPager.stopLoop();
             Log.d(TAG, "停止自动轮播");
         }
         // 清理BannerConfig资源
@@ -723,6 +776,7 @@ public class IndexSelectedFragment extends Fragment {
         }
         // 释放轮播及广告适配器
         bannerViewPager = null;
+        bannerView = null;
         if (adBannerAdapter != null) {
             adBannerAdapter = null;
         }
@@ -733,6 +787,7 @@ public class IndexSelectedFragment extends Fragment {
         // 释放适配器
         horizontalAdapter = null;
         rankingAdapter = null;
+        adapter = null;
 
         // 释放列表与缓存
         rankingConfigs.clear();
@@ -747,6 +802,8 @@ public class IndexSelectedFragment extends Fragment {
         loading = false;
         hasMore = true;
         hasMoreInRanking = true;
+        hasMoreData = true;
+        currentIndex = 0;
         refreshing = false;
         lastSelectedIndex = -1;
         viewReady = false;
@@ -776,8 +833,8 @@ public class IndexSelectedFragment extends Fragment {
                             filteredData.add(item);
                         }
                     }
-                    // 按sort_order排序
-                    filteredData.sort(Comparator.comparingInt(RankingConfigResponse::getSort_order));
+                    // 按display_order排序
+                    filteredData.sort(Comparator.comparingInt(RankingConfigResponse::getDisplay_order));
 
                     // 在主线程更新UI
                     runOnUi(new CachedDataRunnable(this, filteredData, 1));

@@ -94,7 +94,7 @@ public final class RankingPageApplier implements Runnable {
                 Log.w("IndexSelectedFragment", "当前排行榜ID: " + rankingId + ", 页码: " + page);
                 Log.w("IndexSelectedFragment", "===========================================");
                 fragment.hasMoreData = false;
-                fragment.loadingMore = false;
+                fragment.loading = false;
                 RankingAdapter adapter = fragment.rankingAdapter;
                 if (adapter != null) {
                     adapter.setLoading(false);

@@ -42,7 +42,7 @@ public final class RankingScrollListener extends RecyclerView.OnScrollListener {
             int remainingItems = itemCount - (first + childCount);
             if (remainingItems <= 5) {
                 // 接近底部时预加载下一个排行榜的第一页
-                if (!fragment.prefetchingAd && !fragment.loadingMore) {
+                if (!fragment.prefetchingAd && !fragment.loading) {
                     int nextIndex = fragment.currentIndex + 1;
                     // 防止重复预加载
                     if (nextIndex < fragment.rankingConfigs.size() && nextIndex != fragment.lastPrefetchIndex ) {
@@ -75,7 +75,7 @@ public final class RankingScrollListener extends RecyclerView.OnScrollListener {
             if (remainingItems <= 2) {
                 // autoSwitchPending is set by RankingPageApplier only when a duplicate page ended
                 // a ranking that has a successor.
-                if (!fragment.loadingMore && fragment.autoSwitchPending) {
+                if (!fragment.loading && fragment.autoSwitchPending) {
                     fragment.lastScrollLoadTime = now;
                     Log.d("IndexSelectedFragment", "触发加载 - 剩余item: " + remainingItems);
                     // Posting runs the load after this scroll callback returns.
