@@ -37,6 +37,8 @@ public class CommentFragmentTest {
 
     @Before
     public void start() throws Exception {
+        // Tips and dialogs left over from tests that ran before.
+        BaseDialog.cleanAll();
         server = ApiServer.start(0);
         System.setProperty(HttpClientProvider.SERVER_PROPERTY, server.baseUrl());
     }

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.talsarix.niubi.myapplication.R;
 import com.talsarix.niubi.myapplication.Tool.HttpClientProvider;
 import com.talsarix.niubi.myapplication.activity.DownloadActivity;
@@ -53,6 +54,8 @@ public class GuideFlowTest {
 
     @Before
     public void start() throws Exception {
+        // Tips and dialogs left over from tests that ran before.
+        BaseDialog.cleanAll();
         server = ApiServer.start(0);
         System.setProperty(HttpClientProvider.SERVER_PROPERTY, server.baseUrl());
     }
