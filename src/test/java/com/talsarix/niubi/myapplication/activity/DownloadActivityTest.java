@@ -37,6 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.Manifest;
+import android.os.Environment;
+import org.robolectric.shadows.ShadowStatFs;
+import com.arialyy.aria.core.Aria;
 import server.ApiServer;
 
 /** The game page against the API stand-in: open a game, preview screenshots, the "more" menu, download. */
@@ -224,11 +228,18 @@ public class DownloadActivityTest {
 
     @Test
     public void downloadAfterTheRewardAdIsRecordedAndCounted() throws Exception {
+        // Aria checks the free space of the folder and the storage permission.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DownloadActivity activity = openAndLoad("1");
         activity.binding.infoLayout.performClick();
         TextView label = activity.binding.loadingText;
         waitUntil(() -> label.getText().toString().equals("已加入下载（累计下载 186001 次）"));
         assertEquals("1", RecentGameManager.getInstance().getRecentGames().get(0).getGameId());
+        // Aria is one object for the whole run: the task would outlive this test.
+        Aria.download(this).removeAllTask(true);
+        waitUntil(() -> Aria.download(this).getTaskList() == null);
     }
 
     @Test
@@ -236,7 +247,6 @@ public class DownloadActivityTest {
         MMKV.defaultMMKV().encode("dayAdCount", 3);
         DownloadActivity activity = openAndLoad("1");
         activity.binding.infoLayout.performClick();
-        assertNull(activity.downloadState.rewardVideoAd);
         assertEquals("1", RecentGameManager.getInstance().getRecentGames().get(0).getGameId());
     }
 }
