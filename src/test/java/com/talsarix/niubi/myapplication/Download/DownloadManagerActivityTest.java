@@ -113,13 +113,19 @@ public class DownloadManagerActivityTest {
     public void screenMenuDeletesAllTasksAndTheFolder() throws Exception {
         DownloadQueue.enqueue(activity, url("a.7z"), "", "A", "A.7z");
         DownloadQueue.enqueue(activity, url("b.7z"), "", "B", "B.7z");
-        Screens.waitFor(() -> Aria.download(this).getAllCompleteTask() != null && Aria.download(this).getAllCompleteTask().size() == 2);
+        Screens.waitFor(() -> {
+            java.util.List<?> done = Aria.download(this).getAllCompleteTask();
+            return done != null && done.size() == 2;
+        });
         screenMenu("刷新列表");
         assertEquals(2, activity.binding.recyclerView.getAdapter().getItemCount());
 
         screenMenu("全部删除");
         assertEquals(0, activity.binding.recyclerView.getAdapter().getItemCount());
-        Screens.waitFor(() -> Aria.download(this).getTaskList() == null || Aria.download(this).getTaskList().isEmpty());
+        Screens.waitFor(() -> {
+            java.util.List<?> tasks = Aria.download(this).getTaskList();
+            return tasks == null || tasks.isEmpty();
+        });
         assertFalse(DownloadQueue.folder().exists());
     }
 }
