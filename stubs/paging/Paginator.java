@@ -5,6 +5,6 @@ package paging;
 public class Paginator extends skeleton.Paginator {
     public Paginator(PaginatorBuilder builder) {
         super(builder.recyclerView, builder.adapter, builder.itemLayoutId, builder.itemCount, builder.showShimmer,
-                builder.shimmerColor, builder.durationMillis, builder.cornerRadius, true);
+                builder.shimmerColor, builder.durationMillis, builder.cornerRadius);
     }
 }

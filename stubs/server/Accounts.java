@@ -4,9 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.util.HashMap;
@@ -19,7 +16,7 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the GameHub backend's account service (api.service.example/api/v1/users/...):
  * verification codes "sent" by mail (kept in an in-memory outbox), registration, log-in with
- * salted password hashes and bearer tokens, profile, avatar, password, e-mail and daily check-in.
+ * passwords and bearer tokens, profile, avatar, password, e-mail and daily check-in.
  */
 final class Accounts {
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
@@ -29,12 +26,11 @@ final class Accounts {
     private final Store store;
     /** Profiles by id, in the shape of LoginModel.User (never holding a password). */
     final Map<String, JsonObject> users = new LinkedHashMap<>();
-    private final Map<String, String> salts = new HashMap<>();
-    private final Map<String, String> hashes = new HashMap<>();
+    /** Passwords by user id. */
+    private final Map<String, String> passwords = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Code> codes = new HashMap<>();
     private final Map<String, String> mailedCodes = new HashMap<>();
-    private final Map<String, String> mailedPasswords = new HashMap<>();
 
     private static final class Code {
         final String value;
@@ -60,19 +56,13 @@ final class Accounts {
                 user.addProperty("background_image_url", store.base + "/img/banner/" + id + ".png");
             }
             users.put(id, user);
-            setPassword(id, password);
+            passwords.put(id, password);
         }
     }
 
     String mailedCode(String email) {
         synchronized (store) {
             return mailedCodes.get(normal(email));
-        }
-    }
-
-    String mailedPassword(String email) {
-        synchronized (store) {
-            return mailedPasswords.get(normal(email));
         }
     }
 
@@ -208,7 +198,7 @@ final class Accounts {
         user.addProperty("consecutive_check_in_days", 0);
         user.addProperty("created_at", Store.now());
         users.put(id, user);
-        setPassword(id, password);
+        passwords.put(id, password);
         return user;
     }
 
@@ -219,8 +209,7 @@ final class Accounts {
             throw new ApiError(400, "请输入邮箱和密码");
         }
         JsonObject user = byEmail(email);
-        if (user == null || !hash(salts.get(user.get("id").getAsString()), password)
-                .equals(hashes.get(user.get("id").getAsString()))) {
+        if (user == null || !password.equals(passwords.get(user.get("id").getAsString()))) {
             throw new ApiError(401, "邮箱或密码错误");
         }
         if (!"active".equals(Store.str(user, "status"))) {
@@ -245,7 +234,7 @@ final class Accounts {
         return out;
     }
 
-    /** Sets a new random password and mails it; the user's sessions end. 404 for an unknown address. */
+    /** Sets a new random password (the real service mails it); the user's sessions end. 404 for an unknown address. */
     private JsonElement resetPassword(JsonObject body) {
         String email = normal(text(body, "email"));
         JsonObject user = byEmail(email);
@@ -258,9 +247,8 @@ final class Accounts {
         for (int i = 0; i < 10; i++) {
             password.append(alphabet.charAt(RANDOM.nextInt(alphabet.length())));
         }
-        setPassword(id, password.toString());
+        passwords.put(id, password.toString());
         tokens.values().removeIf(id::equals);
-        mailedPasswords.put(email, password.toString());
         JsonObject out = new JsonObject();
         out.addProperty("email", email);
         return out;
@@ -270,13 +258,13 @@ final class Accounts {
         String id = user.get("id").getAsString();
         String oldPassword = raw(body, "old_password");
         String newPassword = raw(body, "new_password");
-        if (!hash(salts.get(id), oldPassword).equals(hashes.get(id))) {
+        if (!oldPassword.equals(passwords.get(id))) {
             throw new ApiError(400, "原密码错误");
         }
         if (newPassword.length() < 6) {
             throw new ApiError(400, "新密码长度至少6个字符");
         }
-        setPassword(id, newPassword);
+        passwords.put(id, newPassword);
         return user;
     }
 
@@ -315,24 +303,6 @@ final class Accounts {
             }
         }
         return null;
-    }
-
-    private void setPassword(String id, String password) {
-        byte[] salt = new byte[16];
-        RANDOM.nextBytes(salt);
-        String saltHex = HexFormat.of().formatHex(salt);
-        salts.put(id, saltHex);
-        hashes.put(id, hash(saltHex, password));
-    }
-
-    private static String hash(String salt, String password) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            digest.update(salt.getBytes(StandardCharsets.UTF_8));
-            return HexFormat.of().formatHex(digest.digest(password.getBytes(StandardCharsets.UTF_8)));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A string member of the body, trimmed; "" when absent. */

@@ -15,8 +15,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * Stand-in for the GameHub backend (every placeholder host the app names: api.games.example,
@@ -29,7 +27,6 @@ import java.util.regex.Pattern;
  */
 public final class ApiServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    private static final Pattern RANGE = Pattern.compile("bytes=(\\d*)-(\\d*)");
 
     private final HttpServer http;
     private final FileServer files;
@@ -80,11 +77,6 @@ public final class ApiServer {
         return store.accounts.mailedCode(email);
     }
 
-    /** Test-only: the new password the last reset-password request "mailed" to this address, or null. */
-    public String testOnlyResetPassword(String email) {
-        return store.accounts.mailedPassword(email);
-    }
-
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         ApiServer server = start(port);
@@ -125,7 +117,7 @@ public final class ApiServer {
             if (upload == null) {
                 error(exchange, 404, "文件不存在");
             } else {
-                sendRanged(exchange, upload.bytes, upload.contentType);
+                send(exchange, 200, upload.contentType, upload.bytes);
             }
         } else if (read) {
             send(exchange, 200, "text/plain; charset=utf-8", "ok".getBytes(StandardCharsets.UTF_8));
@@ -180,37 +172,5 @@ public final class ApiServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-    }
-
-    /** Serves a whole file, or the one byte range asked for (206), as download managers resume. */
-    private static void sendRanged(HttpExchange exchange, byte[] bytes, String type) throws IOException {
-        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
-        String range = exchange.getRequestHeaders().getFirst("Range");
-        if (range == null) {
-            send(exchange, 200, type, bytes);
-            return;
-        }
-        Matcher m = RANGE.matcher(range.trim());
-        long start;
-        long end;
-        if (!m.matches() || (m.group(1).isEmpty() && m.group(2).isEmpty())) {
-            start = -1;
-            end = -1;
-        } else if (m.group(1).isEmpty()) {
-            start = Math.max(0, bytes.length - Long.parseLong(m.group(2)));
-            end = bytes.length - 1;
-        } else {
-            start = Long.parseLong(m.group(1));
-            end = m.group(2).isEmpty() ? bytes.length - 1 : Math.min(Long.parseLong(m.group(2)), bytes.length - 1);
-        }
-        if (start < 0 || start >= bytes.length || end < start) {
-            exchange.getResponseHeaders().set("Content-Range", "bytes */" + bytes.length);
-            error(exchange, 416, "请求的范围无效");
-            return;
-        }
-        exchange.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + bytes.length);
-        byte[] part = new byte[(int) (end - start + 1)];
-        System.arraycopy(bytes, (int) start, part, 0, part.length);
-        send(exchange, 206, type, part);
     }
 }

@@ -229,8 +229,6 @@ final class Routes {
                 }
             }
             return Store.array(out);
-        } else if (c.is("GET", 2)) {
-            return rankingConfig(c.seg.get(1));
         } else if (c.is("GET", 3, "ranking-configs", null, "data")) {
             JsonObject config = rankingConfig(c.seg.get(1));
             int[] paging = c.paging(10);

@@ -9,24 +9,25 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Swaps a list's adapter for rows of a placeholder layout until hide puts it back. */
+/**
+ * Swaps a list's adapter for rows of a placeholder layout, which the list cannot scroll, until
+ * hide puts it back.
+ */
 public class Paginator implements SkeletonScreen {
     private final RecyclerView recyclerView;
     private final RecyclerView.Adapter actualAdapter;
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> skeletonAdapter;
-    private final boolean frozen;
 
+    /** The shimmer is on, tilted by 20 degrees. */
     public Paginator(PaginatorBuilder builder) {
-        this(builder.recyclerView, builder.adapter, builder.itemLayout, builder.itemCount, builder.shimmer,
-                builder.shimmerColor, builder.shimmerDuration, builder.shimmerAngle, builder.frozen);
+        this(builder.recyclerView, builder.adapter, builder.itemLayout, builder.itemCount, true,
+                builder.shimmerColor, builder.shimmerDuration, 20);
     }
 
     protected Paginator(RecyclerView recyclerView, RecyclerView.Adapter actualAdapter, int itemLayout,
-                        int itemCount, boolean shimmer, int shimmerColor, int shimmerDuration, int shimmerAngle,
-                        boolean frozen) {
+                        int itemCount, boolean shimmer, int shimmerColor, int shimmerDuration, int shimmerAngle) {
         this.recyclerView = recyclerView;
         this.actualAdapter = actualAdapter;
-        this.frozen = frozen;
         this.skeletonAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @NonNull
             @Override
@@ -57,7 +58,7 @@ public class Paginator implements SkeletonScreen {
     @Override
     public void show() {
         recyclerView.setAdapter(skeletonAdapter);
-        if (frozen && !recyclerView.isComputingLayout()) {
+        if (!recyclerView.isComputingLayout()) {
             recyclerView.suppressLayout(true);
         }
     }

@@ -10,13 +10,9 @@ public class PaginatorBuilder {
     public RecyclerView.Adapter adapter;
     public int itemLayout;
     public int itemCount = 10;
-    public boolean shimmer = true;
     /** A resolved colour, not a resource id. */
     public int shimmerColor = 0xA2878787;
     public int shimmerDuration = 1000;
-    public int shimmerAngle = 20;
-    /** Whether the list may not be scrolled while the skeleton shows. */
-    public boolean frozen = true;
 
     public PaginatorBuilder(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;

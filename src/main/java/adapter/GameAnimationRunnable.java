@@ -2,23 +2,33 @@ package adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.talsarix.niubi.myapplication.GameModel.GameApi;
 import com.talsarix.niubi.myapplication.activity.DownloadActivity;
 
-/** Opens the game page of a row once its click animation has started. The int is the shrinker's class id. */
-public final class GameAnimationRunnable implements Runnable {
-    public final GameViewHolder holder;
-    public final GameApi game;
+/**
+ * Opens the game page of a row once its click animation has started; RankingAnimationRunnable and
+ * the search list's androidx.media3.common.util.d do the same for their rows. The int is the
+ * shrinker's class id.
+ */
+public class GameAnimationRunnable implements Runnable {
+    /** The row that was tapped. */
+    public final View view;
+    public final String gameId;
 
     public GameAnimationRunnable(GameViewHolder holder, GameApi game, int kind) {
-        this.holder = holder;
-        this.game = game;
+        this(holder.itemView, game.getId());
+    }
+
+    protected GameAnimationRunnable(View view, String gameId) {
+        this.view = view;
+        this.gameId = gameId;
     }
 
     @Override
     public void run() {
-        Context context = holder.itemView.getContext();
-        context.startActivity(new Intent(context, DownloadActivity.class).putExtra("gameId", game.getId()));
+        Context context = view.getContext();
+        context.startActivity(new Intent(context, DownloadActivity.class).putExtra("gameId", gameId));
     }
 }

@@ -78,11 +78,6 @@ public final class DownloadTask implements ATRewardVideoListener {
         state.adShowing = false;
     }
 
-    @Override
-    public void onRewardedVideoAdPlayClicked(ATAdInfo adInfo) {
-        Log.d("DownloadActivity", "激励视频被点击: " + adInfo);
-    }
-
     /** The user earned the reward: the download starts (DownloadDetailTask step 3). */
     @Override
     public void onReward(ATAdInfo adInfo) {

@@ -38,8 +38,7 @@ public class BannerViewPager<T> extends RelativeLayout {
     private int interval = 3000;
     private int scrollDuration = 500;
     private int pageStyle = PageStyle.NORMAL;
-    private int leftRevealWidth;
-    private int rightRevealWidth;
+    private int revealWidth;
     private boolean looping;
     private ValueAnimator pageAnimator;
 
@@ -124,12 +123,7 @@ public class BannerViewPager<T> extends RelativeLayout {
 
     /** How many pixels of the neighbouring pages show on each side in the multi-page styles. */
     public BannerViewPager<T> setRevealWidth(int revealWidth) {
-        return setRevealWidth(revealWidth, revealWidth);
-    }
-
-    public BannerViewPager<T> setRevealWidth(int rightRevealWidth, int leftRevealWidth) {
-        this.rightRevealWidth = rightRevealWidth;
-        this.leftRevealWidth = leftRevealWidth;
+        this.revealWidth = revealWidth;
         return this;
     }
 
@@ -167,10 +161,6 @@ public class BannerViewPager<T> extends RelativeLayout {
         adapter.notifyDataSetChanged();
         resetCurrentItem();
         startLoop();
-    }
-
-    public List<T> getData() {
-        return adapter == null ? java.util.Collections.emptyList() : adapter.getData();
     }
 
     /** The list position of the page shown. */
@@ -263,7 +253,7 @@ public class BannerViewPager<T> extends RelativeLayout {
             viewPager.setPageTransformer(null);
             return;
         }
-        pages.setPadding(leftRevealWidth, 0, rightRevealWidth, 0);
+        pages.setPadding(revealWidth, 0, revealWidth, 0);
         pages.setClipToPadding(false);
         viewPager.setOffscreenPageLimit(1);
         if (pageStyle == PageStyle.MULTI_PAGE_SCALE) {

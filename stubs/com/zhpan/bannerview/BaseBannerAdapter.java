@@ -38,10 +38,6 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
         return canLoop && getListSize() > 1 ? MAX_VALUE : getListSize();
     }
 
-    public List<T> getData() {
-        return mList;
-    }
-
     public int getListSize() {
         return mList.size();
     }

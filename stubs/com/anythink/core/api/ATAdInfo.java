@@ -11,14 +11,6 @@ public class ATAdInfo {
         this.scenarioId = scenarioId;
     }
 
-    public String getTopOnPlacementId() {
-        return placementId;
-    }
-
-    public String getScenarioId() {
-        return scenarioId;
-    }
-
     @Override
     public String toString() {
         return "ATAdInfo{placement=" + placementId + ", scenario=" + scenarioId + "}";

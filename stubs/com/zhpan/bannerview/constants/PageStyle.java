@@ -3,8 +3,6 @@ package com.zhpan.bannerview.constants;
 
 public interface PageStyle {
     int NORMAL = 0;
-    int MULTI_PAGE = 1 << 1;
-    int MULTI_PAGE_OVERLAP = 1 << 2;
     /** Neighbouring pages show at the sides, scaled down. */
     int MULTI_PAGE_SCALE = 1 << 3;
 }

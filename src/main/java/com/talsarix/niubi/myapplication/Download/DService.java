@@ -138,35 +138,17 @@ public class DService extends Service implements DownloadTaskListener {
         NotificationHelper.updateProgress(id, json.optInt("Percent"));
     }
 
-    @Override
-    public void onWait(DownloadTask task) {
-        onProgress(task);
-    }
-
-    @Override
-    public void onPre(DownloadTask task) {
-        onProgress(task);
-    }
-
-    @Override
-    public void onTaskPre(DownloadTask task) {
-        onProgress(task);
-    }
-
-    @Override
-    public void onTaskResume(DownloadTask task) {
-        onProgress(task);
-    }
-
-    @Override
-    public void onTaskStart(DownloadTask task) {
-        onProgress(task);
-    }
-
-    @Override
-    public void onTaskStop(DownloadTask task) {
-        onProgress(task);
-    }
+    // Every change of a task's state is shown the same way; a cancelled task loses its row and notification.
+    @Override public void onWait(DownloadTask task) { onProgress(task); }
+    @Override public void onPre(DownloadTask task) { onProgress(task); }
+    @Override public void onTaskPre(DownloadTask task) { onProgress(task); }
+    @Override public void onTaskResume(DownloadTask task) { onProgress(task); }
+    @Override public void onTaskStart(DownloadTask task) { onProgress(task); }
+    @Override public void onTaskStop(DownloadTask task) { onProgress(task); }
+    @Override public void onTaskFail(DownloadTask task, Exception e) { onProgress(task); }
+    @Override public void onTaskComplete(DownloadTask task) { onProgress(task); }
+    @Override public void onTaskRunning(DownloadTask task) { onProgress(task); }
+    @Override public void onNoSupportBreakPoint(DownloadTask task) { onProgress(task); }
 
     @Override
     public void onTaskCancel(DownloadTask task) {
@@ -174,25 +156,5 @@ public class DService extends Service implements DownloadTaskListener {
         NotificationHelper.builders.remove(id);
         NotificationHelper.notificationManager.cancel(id);
         holderRefs.remove(task.getKey());
-    }
-
-    @Override
-    public void onTaskFail(DownloadTask task, Exception e) {
-        onProgress(task);
-    }
-
-    @Override
-    public void onTaskComplete(DownloadTask task) {
-        onProgress(task);
-    }
-
-    @Override
-    public void onTaskRunning(DownloadTask task) {
-        onProgress(task);
-    }
-
-    @Override
-    public void onNoSupportBreakPoint(DownloadTask task) {
-        onProgress(task);
     }
 }

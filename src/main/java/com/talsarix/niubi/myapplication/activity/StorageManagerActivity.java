@@ -12,6 +12,7 @@ import com.talsarix.niubi.myapplication.Tool.TaskExecutor;
 
 import java.io.File;
 
+import app.util.AppUtils;
 import databinding.ActivityStorageManagerBinding;
 
 /**
@@ -31,16 +32,9 @@ public class StorageManagerActivity extends AppCompatActivity {
 
     /** Deletes a file or a folder with everything in it; null or missing does nothing. */
     public static void deleteRecursively(File file) {
-        if (file == null || !file.exists()) {
-            return;
+        if (file != null) {
+            AppUtils.deleteFile(file);
         }
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteRecursively(child);
-            }
-        }
-        file.delete();
     }
 
     /** Bytes in a file or under a folder; null or missing is 0. */

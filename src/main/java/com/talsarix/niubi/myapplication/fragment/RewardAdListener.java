@@ -34,7 +34,7 @@ public final class RewardAdListener implements ATRewardVideoListener {
 
     public void onRewardedVideoAdFailed(AdError adError) {
         LoadingDialog.dismiss();
-        Log.e("IndexMyFragment", "广告加载失败: " + adError);
+        Log.e("IndexMyFragment", "广告加载失败: " + adError.getFullErrorInfo());
         ToastHelper.show(2000L, "广告加载失败，请稍后重试");
     }
 
@@ -53,13 +53,10 @@ public final class RewardAdListener implements ATRewardVideoListener {
     }
 
     public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo adInfo) {
-        Log.e("IndexMyFragment", "广告播放失败: " + adError);
+        Log.e("IndexMyFragment", "广告播放失败: " + adError.getFullErrorInfo());
         ToastHelper.show(2000L, "广告播放失败，请稍后重试");
     }
 
     public void onRewardedVideoAdClosed(ATAdInfo adInfo) {
-    }
-
-    public void onRewardedVideoAdPlayClicked(ATAdInfo adInfo) {
     }
 }

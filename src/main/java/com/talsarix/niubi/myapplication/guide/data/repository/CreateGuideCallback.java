@@ -7,8 +7,8 @@ import java.io.Serializable;
 
 import guide.model.GuideDraft;
 
-/** A newly published guide: the result is the guide the server stored. */
-public final class CreateGuideCallback extends GuideResponseCallback {
+/** A newly published guide (or, as UpdateGuideCallback, an updated one): the result is the guide the server stored. */
+public class CreateGuideCallback extends GuideResponseCallback {
     public CreateGuideCallback(GuideRepository repository, ResultCallback callback) {
         super(repository, callback);
     }
