@@ -20,7 +20,6 @@ public class ATRewardVideoAd {
     private static final Map<String, String> SCENARIOS = new HashMap<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Context context;
     private final String placementId;
     private Map<String, Object> localExtra = new HashMap<>();
     private ATRewardVideoListener listener;
@@ -28,7 +27,6 @@ public class ATRewardVideoAd {
     private boolean ready;
 
     public ATRewardVideoAd(Context context, String placementId) {
-        this.context = context;
         this.placementId = placementId;
     }
 
@@ -37,6 +35,7 @@ public class ATRewardVideoAd {
         SCENARIOS.put(placementId, scenarioId);
     }
 
+    /** Kept with the ad; the real SDK hands it to the server's reward callback, which no stand-in has. */
     public void setLocalExtra(Map<String, Object> localExtra) {
         this.localExtra = localExtra;
     }
