@@ -1,7 +1,7 @@
 package guide;
 
-import static com.talsarix.niubi.myapplication.UiWait.await;
-import static com.talsarix.niubi.myapplication.UiWait.shown;
+import static com.talsarix.niubi.myapplication.TestApp.tip;
+import static com.talsarix.niubi.myapplication.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,34 +11,24 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
-import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.talsarix.niubi.myapplication.R;
-import com.talsarix.niubi.myapplication.Tool.HttpClientProvider;
+import com.talsarix.niubi.myapplication.TestApp;
 import com.talsarix.niubi.myapplication.activity.DownloadActivity;
 import com.talsarix.niubi.myapplication.guide.presentation.ui.GuideDetailActivity;
 import com.talsarix.niubi.myapplication.guide.presentation.ui.GuidePublishActivity;
-import com.tencent.mmkv.MMKV;
 
 import java.io.File;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.util.List;
 
 import guide.model.GuideDraft;
 import guide.publish.GuideItem;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,31 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class GuideFlowTest {
-    private ApiServer server;
-
-    @Before
-    public void start() throws Exception {
-        // Tips and dialogs left over from tests that ran before.
-        BaseDialog.cleanAll();
-        server = ApiServer.start(0);
-        System.setProperty(HttpClientProvider.SERVER_PROPERTY, server.baseUrl());
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty(HttpClientProvider.SERVER_PROPERTY);
-        server.stop();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
+    @Rule
+    public final TestApp app = new TestApp();
 
     private static void chooseOption(GuideDetailActivity detail, int option) {
         Toolbar toolbar = detail.findViewById(R.id.guide_detail_toolbar);
@@ -83,15 +52,14 @@ public class GuideFlowTest {
         // The game page's guide tab ("攻略", tab 3).
         DownloadActivity host = Robolectric.buildActivity(DownloadActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DownloadActivity.class).putExtra("gameId", "1")).setup().get();
-        await(() -> host.gameDetail != null && host.binding.tabContainer.getChildCount() > 3);
+        until(() -> host.gameDetail != null && host.binding.tabContainer.getChildCount() > 3);
         host.binding.tabContainer.getChildAt(3).performClick();
-        await(() -> host.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof GuideFragment);
+        until(() -> host.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof GuideFragment);
         GuideFragment fragment = (GuideFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        await(() -> fragment.adapter != null && fragment.adapter.items.size() == 1);
-        RecyclerView list = fragment.requireView().findViewById(R.id.guide_list);
+        until(() -> fragment.adapter != null && fragment.adapter.items.size() == 1);
 
         // The guide opens with its body as text, a video and the end mark; its options copy it.
-        row(list, 0).performClick();
+        TestApp.row(fragment.requireView().findViewById(R.id.guide_list), 0).itemView.performClick();
         GuideDetailActivity detail = Robolectric.buildActivity(GuideDetailActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         assertEquals("星穹远征新手入门指南", ((TextView) detail.findViewById(R.id.guide_detail_title)).getText().toString());
@@ -114,24 +82,19 @@ public class GuideFlowTest {
         File picture = File.createTempFile("shot", ".png");
         Files.write(picture.toPath(), new byte[] {1, 2, 3});
         editor.viewModel.uploadFile(Uri.fromFile(picture));
-        await(() -> editor.contentInput.getText().toString().contains("![video](" + server.baseUrl() + "/uploads/"));
+        until(() -> editor.contentInput.getText().toString().contains("![video](" + app.api.baseUrl() + "/uploads/"));
         editor.findViewById(R.id.guide_publish_button).performClick();
-        await(editor::isFinishing);
+        until(editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         fragment.onActivityResult(GuidePublishActivity.requestCode, Activity.RESULT_OK, null);
-        await(() -> fragment.adapter.items.size() == 2);
+        until(() -> fragment.adapter.items.size() == 2);
         assertEquals("速通路线", ((GuideDraft) fragment.adapter.items.get(0)).title);
     }
 
     @Test
     public void editsOwnGuideFromItsOptions() throws Exception {
-        HttpResponse<String> login = HttpClient.newHttpClient().send(
-                HttpRequest.newBuilder(URI.create(server.baseUrl() + "/api/v1/users/login"))
-                        .POST(HttpRequest.BodyPublishers.ofString("{\"email\":\"admin@gamehub.example\",\"password\":\"admin123456\"}"))
-                        .header("Content-Type", "application/json").build(),
-                HttpResponse.BodyHandlers.ofString());
-        MMKV.defaultMMKV().encode("token", JsonParser.parseString(login.body()).getAsJsonObject()
-                .getAsJsonObject("data").get("token").getAsString());
+        // Guide 1 is the admin's.
+        TestApp.login("admin@gamehub.example", "admin123456");
         GuideDraft guide = new GuideDraft();
         guide.id = "1";
         guide.title = "星穹远征新手入门指南";
@@ -144,10 +107,10 @@ public class GuideFlowTest {
         assertEquals("旧内容", editor.contentInput.getText().toString());
         editor.title.setText("");
         editor.findViewById(R.id.guide_publish_button).performClick();
-        assertTrue(shown("请输入标题"));
+        assertTrue(tip("请输入标题"));
         editor.title.setText("新手入门（修订）");
         editor.findViewById(R.id.guide_publish_button).performClick();
-        await(editor::isFinishing);
+        until(editor::isFinishing);
         shadowOf(detail).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         assertEquals("新手入门（修订）", ((TextView) detail.findViewById(R.id.guide_detail_title)).getText().toString());
     }

@@ -18,29 +18,22 @@ import com.talsarix.niubi.myapplication.fragment.IndexMyFragment;
 import com.talsarix.niubi.myapplication.fragment.IndexSelectedFragment;
 import com.talsarix.niubi.myapplication.fragment.NavigationFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
-    private ApiServer api;
+    @Rule
+    public final TestApp app = new TestApp();
 
     @Before
     public void setUp() throws Exception {
-        api = Stand.start();
         HomeActivity.popupSortFlag = 0;
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     @Test
@@ -49,7 +42,7 @@ public class HomeActivityTest {
         NavigationFragment home = (NavigationFragment) activity.getSupportFragmentManager().findFragmentByTag("home");
         IndexSelectedFragment featured = (IndexSelectedFragment) home.getChildFragmentManager().findFragmentByTag("featured");
         // A page is done once every row has its details; then scrolling may load the next ranking.
-        Stand.until(() -> featured.autoSwitchPending);
+        TestApp.until(() -> featured.autoSwitchPending);
         assertEquals(10, featured.displayItems.size());
         assertEquals(3, featured.carouselItems.size());
         assertEquals(4, featured.horizontalGames.size());
@@ -65,13 +58,13 @@ public class HomeActivityTest {
     @Test
     public void offersTheNewVersionThenTheHomePopups() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Stand.until(() -> activity.isUpdateDialogShowing);
+        TestApp.until(() -> activity.isUpdateDialogShowing);
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本 v2.1.0", ((TextView) update.findViewById(R.id.text_title)).getText().toString());
         assertFalse(activity.isListDialogShowing);
 
         update.findViewById(R.id.button_close).performClick();
-        Stand.until(() -> activity.isListDialogShowing);
+        TestApp.until(() -> activity.isListDialogShowing);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_lists);
         RecyclerView.Adapter adapter = list.getAdapter();
         assertEquals(2, adapter.getItemCount());

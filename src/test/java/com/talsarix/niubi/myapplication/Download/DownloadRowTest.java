@@ -2,13 +2,10 @@ package com.talsarix.niubi.myapplication.Download;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.download.DownloadViewHolder;
 
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.talsarix.niubi.myapplication.TestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,13 +36,10 @@ public class DownloadRowTest {
             activity.adapter.keys.add(task.getKey());
             activity.adapter.entityMap.put(task.getKey(), task);
         }
-        RecyclerView list = activity.binding.recyclerView;
-        list.getAdapter().notifyDataSetChanged();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        activity.adapter.notifyDataSetChanged();
         String[] rows = new String[tasks.length];
         for (int i = 0; i < tasks.length; i++) {
-            DownloadViewHolder row = (DownloadViewHolder) list.findViewHolderForAdapterPosition(i);
+            DownloadViewHolder row = TestApp.row(activity.binding.recyclerView, i);
             rows[i] = row.nameView.getText() + "|" + row.statusView.getText() + "|" + row.timeLeftView.getText() + "|"
                     + row.sizeView.getText() + "|" + row.actionView.getText() + "|" + row.progressBar.getProgress();
         }

@@ -1,20 +1,18 @@
 package com.talsarix.niubi.myapplication.Download;
 
+import static com.talsarix.niubi.myapplication.TestApp.menu;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.DownloadViewHolder;
 import app.download.ExtractStream;
 import app.download.ExtractTask;
 import app.transport.cct.CctTransportBackend;
+
+import com.talsarix.niubi.myapplication.TestApp;
 
 import download.DownloadQueue;
 
@@ -26,23 +24,23 @@ import net.sf.sevenzipjbinding.SevenZip;
 import net.sf.sevenzipjbinding.impl.OutItemFactory;
 import net.sf.sevenzipjbinding.util.ByteArrayStream;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExtractTest {
+    @Rule
+    public final TestApp app = new TestApp();
     private static final byte[] APK = "PK-not-really-an-apk".getBytes(StandardCharsets.UTF_8);
     private static final byte[] README = "第一关：向左走".getBytes(StandardCharsets.UTF_8);
 
@@ -86,43 +84,30 @@ public class ExtractTest {
 
     @Test
     public void finishedArchiveInstallsItsApkAndUnpacksFromTheRowMenu() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000);
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ServiceController<DService> service = Robolectric.buildService(DService.class).create();
-        try (ServerSocket server = Screens.serve(archive(), 0)) {
-            DownloadQueue.enqueue(app, "http://127.0.0.1:" + server.getLocalPort() + "/files/太空.7z", "", "太空", "太空.7z");
-            DownloadManagerActivity activity = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
-            RecyclerView list = activity.binding.recyclerView;
-            Screens.waitFor(() -> {
-                activity.binding.menuButton.performClick();
-                Screens.pick(activity.getWindow().getDecorView(), "刷新列表");
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 1920);
-                DownloadViewHolder row = (DownloadViewHolder) list.findViewHolderForAdapterPosition(0);
-                return row != null && "打开".equals(row.actionView.getText().toString());
-            });
-            DownloadViewHolder row = (DownloadViewHolder) list.findViewHolderForAdapterPosition(0);
+        // A server of its own: the stand-in's archives hold no APK.
+        app.downloads();
+        DownloadQueue.enqueue(RuntimeEnvironment.getApplication(), app.serve(archive(), 0) + "/files/太空.7z", "", "太空", "太空.7z");
+        DownloadManagerActivity activity = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
+        TestApp.until(() -> {
+            menu(activity.binding.menuButton, "刷新列表");
+            DownloadViewHolder row = TestApp.row(activity.binding.recyclerView, 0);
+            return row != null && "打开".equals(row.actionView.getText().toString());
+        });
+        DownloadViewHolder row = TestApp.row(activity.binding.recyclerView, 0);
 
-            // 打开 takes the APK out of the archive and hands it to the installer.
-            ((View) row.actionView.getParent()).performClick();
-            Screens.waitFor(() -> "安装".equals(row.actionView.getText().toString()));
-            Intent install = Shadows.shadowOf(activity).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, install.getAction());
-            assertEquals("application/vnd.android.package-archive", install.getType());
-            assertArrayEquals(APK, Files.readAllBytes(new File(DownloadQueue.folder(), "太空.apk").toPath()));
+        // 打开 takes the APK out of the archive and hands it to the installer.
+        ((View) row.actionView.getParent()).performClick();
+        TestApp.until(() -> "安装".equals(row.actionView.getText().toString()));
+        Intent install = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertArrayEquals(APK, Files.readAllBytes(new File(DownloadQueue.folder(), "太空.apk").toPath()));
 
-            // The row menu's 解压文件 unpacks every file into a folder named after the archive.
-            row.itemView.performClick();
-            Screens.pick(activity.getWindow().getDecorView(), "解压文件");
-            File readme = new File(DownloadQueue.folder(), "太空/data/readme.txt");
-            Screens.waitFor(() -> readme.length() == README.length);
-            assertArrayEquals(README, Files.readAllBytes(readme.toPath()));
-        } finally {
-            Screens.clearDownloads();
-            service.destroy();
-        }
+        // The row menu's 解压文件 unpacks every file into a folder named after the archive.
+        menu(row.itemView, "解压文件");
+        File readme = new File(DownloadQueue.folder(), "太空/data/readme.txt");
+        TestApp.until(() -> readme.length() == README.length);
+        assertArrayEquals(README, Files.readAllBytes(readme.toPath()));
     }
 
     @Test

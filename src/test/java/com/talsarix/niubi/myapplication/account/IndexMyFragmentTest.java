@@ -1,6 +1,6 @@
 package com.talsarix.niubi.myapplication.account;
 
-import static com.talsarix.niubi.myapplication.account.ApiStub.ok;
+import static com.talsarix.niubi.myapplication.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +11,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.talsarix.niubi.myapplication.TestApp;
 import com.talsarix.niubi.myapplication.activity.AvatarActivity;
 import com.talsarix.niubi.myapplication.activity.LoginActivity;
 import com.talsarix.niubi.myapplication.activity.MyFavoritesActivity;
@@ -18,11 +19,7 @@ import com.talsarix.niubi.myapplication.activity.PrivacyPolicyActivity;
 import com.talsarix.niubi.myapplication.fragment.IndexMyFragment;
 import com.tencent.mmkv.MMKV;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,25 +28,16 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexMyFragmentTest {
-    private static final String USER = "{\"id\":\"7\",\"username\":\"neo\",\"email\":\"neo@mail.example.com\",\"bio\":\"\","
-            + "\"check_in_days\":%d,\"consecutive_check_in_days\":1,\"last_check_in_date\":\"%s\"}";
+    @Rule
+    public final TestApp app = new TestApp();
+    private final MMKV storage = MMKV.defaultMMKV();
     private FragmentActivity host;
-    private IndexMyFragment fragment;
-    private MMKV storage;
 
-    @Before
-    public void setUp() throws Exception {
-        ApiStub.start();
+    private IndexMyFragment show() {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        storage = MMKV.defaultMMKV();
-        storage.encode("user_id", "7");
-        storage.encode("token", "tok");
-        storage.encode("is_logged_in", true);
-    }
-
-    private void show() {
-        fragment = new IndexMyFragment();
+        IndexMyFragment fragment = new IndexMyFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
     }
 
     private String started() {
@@ -58,27 +46,24 @@ public class IndexMyFragmentTest {
 
     @Test
     public void showsTheUserSignsInOncePerDayAndOpensScreens() {
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
-        ApiStub.on("GET /api/v1/users/7", 200, ok(String.format(USER, 3, "2020-01-01")));
-        ApiStub.on("POST /api/v1/users/7/check-in", 200, ok(String.format(USER, 4, today)));
+        TestApp.login("demo@gamehub.example", "demo123456");
         // Signed in yesterday: the flag is cleared when the tab opens.
         storage.encode("has_signed_in_today", true);
         storage.encode("last_sign_in_date", System.currentTimeMillis() - 86_400_000L);
-        show();
-        ApiStub.waitFor("user", () -> "neo".contentEquals(fragment.binding.profileText.getText()));
-        assertEquals("neo@mail.example.com", fragment.binding.detailText.getText().toString());
+        IndexMyFragment fragment = show();
+        until(() -> "玩家小明".contentEquals(fragment.binding.profileText.getText()));
+        assertEquals("喜欢角色扮演和策略游戏", fragment.binding.detailText.getText().toString());
         assertTrue(fragment.binding.signInCard.isEnabled());
 
         fragment.binding.signInCard.performClick();
-        ApiStub.waitFor("check-in", () -> "今日已签到".contentEquals(fragment.binding.signInText.getText()));
+        until(() -> "今日已签到".contentEquals(fragment.binding.signInText.getText()));
         assertFalse(fragment.binding.signInCard.isEnabled());
         assertTrue(fragment.binding.statusText.getText().toString().contains("累计签到 4 天"));
         fragment.binding.signInCard.performClick();
         assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, ApiStub.count("POST /api/v1/users/7/check-in"));
 
         fragment.binding.secondaryActionLayout.performClick();
-        ApiStub.waitFor("ad counted", () -> "观看广告（1/3）".contentEquals(fragment.binding.adCountText.getText()));
+        until(() -> "观看广告（1/3）".contentEquals(fragment.binding.adCountText.getText()));
 
         fragment.binding.firstMenuRow.performClick();
         assertEquals(MyFavoritesActivity.class.getName(), started());
@@ -87,16 +72,18 @@ public class IndexMyFragmentTest {
         fragment.binding.avatarImage.performClick();
         assertEquals(AvatarActivity.class.getName(), started());
 
+        // The broadcast loads the user again.
+        fragment.binding.profileText.setText("");
         LocalBroadcastManager.getInstance(host).sendBroadcast(new Intent("com.talsarix.niubi.myapplication.USER_INFO_UPDATED"));
-        ApiStub.waitFor("reload", () -> ApiStub.count("GET /api/v1/users/7") == 2);
+        until(() -> "玩家小明".contentEquals(fragment.binding.profileText.getText()));
     }
 
     @Test
-    public void expiredTokenLogsOut() {
-        ApiStub.on("GET /api/v1/users/7", 401, "{\"code\":401,\"message\":\"unauthorized\"}");
-        storage.encode("avatar_url", "a.png");
+    public void tokenTheServerNoLongerKnowsLogsOut() {
+        TestApp.login("demo@gamehub.example", "demo123456");
+        storage.encode("token", "ended");
         show();
-        ApiStub.waitFor("logout", host::isFinishing);
+        until(host::isFinishing);
         assertEquals("", storage.decodeString("user_id", ""));
         assertEquals("", storage.decodeString("token", ""));
         assertEquals("", storage.decodeString("avatar_url", ""));
@@ -104,6 +91,5 @@ public class IndexMyFragmentTest {
         Intent login = shadowOf(host).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
-        assertTrue(ApiStub.REQUESTS.get(0).matches("GET /api/v1/users/7 .*auth=Bearer tok"));
     }
 }

@@ -1,23 +1,23 @@
 package com.talsarix.niubi.myapplication.account;
 
-import static com.talsarix.niubi.myapplication.account.ApiStub.lastTip;
-import static com.talsarix.niubi.myapplication.account.ApiStub.ok;
+import static com.talsarix.niubi.myapplication.TestApp.tip;
+import static com.talsarix.niubi.myapplication.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.kongzue.dialogx.dialogs.InputDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.talsarix.niubi.myapplication.R;
+import com.talsarix.niubi.myapplication.TestApp;
 import com.talsarix.niubi.myapplication.activity.LoginActivity;
 import com.tencent.mmkv.MMKV;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,40 +25,27 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private LoginActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        ApiStub.start();
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    private void login(String email, String password) {
-        activity.emailInput.setText(email);
-        activity.passwordInput.setText(password);
-        activity.loginButton.performClick();
-    }
+    @Rule
+    public final TestApp app = new TestApp();
 
     @Test
-    public void loginStoresTheSessionAndLeaves() {
-        ApiStub.on("POST /api/v1/users/login", 200, ok("{\"token\":\"tok\",\"permissions\":[],\"user\":{\"id\":\"7\","
-                + "\"username\":\"neo\",\"email\":\"neo@mail.example.com\",\"role\":\"user\",\"bio\":\"hi\",\"avatar_url\":\"a.png\"}}"));
-        login("neo@mail.example.com", "secret1");
-        ApiStub.waitFor("login", activity::isFinishing);
+    public void loginStoresTheSession() {
+        TestApp.login("demo@gamehub.example", "demo123456");
         MMKV storage = MMKV.defaultMMKV();
-        assertEquals("7", storage.decodeString("user_id"));
-        assertEquals("tok", storage.decodeString("token"));
-        assertEquals("hi", storage.decodeString("bio"));
-        assertEquals("a.png", storage.decodeString("avatar_url"));
+        assertEquals("2", storage.decodeString("user_id"));
+        assertTrue(storage.decodeString("token").matches("[0-9a-f]{48}"));
+        assertEquals("喜欢角色扮演和策略游戏", storage.decodeString("bio"));
+        assertEquals(app.api.baseUrl() + "/img/avatar/2.png", storage.decodeString("avatar_url"));
         assertTrue(storage.decodeBool("is_logged_in", false));
-        assertTrue(ApiStub.REQUESTS.get(0).contains("\"password\":\"secret1\""));
     }
 
     @Test
     public void wrongPasswordKeepsTheScreen() {
-        ApiStub.on("POST /api/v1/users/login", 401, "{\"code\":401,\"message\":\"密码错误\"}");
-        login("neo@mail.example.com", "bad");
-        ApiStub.waitFor("error", () -> lastTip().contains("密码错误"));
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.emailInput.setText("demo@gamehub.example");
+        activity.passwordInput.setText("bad");
+        activity.loginButton.performClick();
+        until(() -> tip("邮箱或密码错误"));
         assertFalse(activity.isFinishing());
         assertTrue(activity.loginButton.isEnabled());
         assertEquals("", MMKV.defaultMMKV().decodeString("token", ""));
@@ -66,14 +53,14 @@ public class LoginActivityTest {
 
     @Test
     public void resetPasswordMailsAndClosesTheDialog() {
-        ApiStub.on("POST /api/v1/users/reset-password", 200, ok("null"));
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.findViewById(R.id.login_forgot_password).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        until(() -> activity.getWindow().getDecorView().findViewById(com.kongzue.dialogx.R.id.txt_input) != null);
         View decor = activity.getWindow().getDecorView();
-        ((EditText) decor.findViewById(com.kongzue.dialogx.R.id.txt_input)).setText(" neo@mail.example.com ");
+        ((EditText) decor.findViewById(com.kongzue.dialogx.R.id.txt_input)).setText(" demo@gamehub.example ");
         decor.findViewById(com.kongzue.dialogx.R.id.btn_selectPositive).performClick();
-        ApiStub.waitFor("reset reply", () -> lastTip().startsWith("新密码已发送"));
-        ApiStub.waitFor("dialog closed", () -> BaseDialog.getRunningDialogList().stream().noneMatch(d -> d instanceof InputDialog));
-        assertTrue(ApiStub.REQUESTS.get(0).contains("\"email\":\"neo@mail.example.com\""));
+        until(() -> tip("新密码已发送"));
+        until(() -> BaseDialog.getRunningDialogList().stream().noneMatch(d -> d instanceof InputDialog));
+        assertNotNull(app.api.testOnlyResetPassword("demo@gamehub.example"));
     }
 }

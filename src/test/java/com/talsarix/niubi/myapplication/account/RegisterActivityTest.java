@@ -1,20 +1,22 @@
 package com.talsarix.niubi.myapplication.account;
 
-import static com.talsarix.niubi.myapplication.account.ApiStub.lastTip;
-import static com.talsarix.niubi.myapplication.account.ApiStub.ok;
+import static com.talsarix.niubi.myapplication.TestApp.tip;
+import static com.talsarix.niubi.myapplication.TestApp.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
+import com.talsarix.niubi.myapplication.TestApp;
 import com.talsarix.niubi.myapplication.activity.LoginActivity;
 import com.talsarix.niubi.myapplication.activity.RegisterActivity;
+import com.tencent.mmkv.MMKV;
 
 import java.time.Duration;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,13 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
-    private RegisterActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        ApiStub.start();
-        activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-    }
+    @Rule
+    public final TestApp app = new TestApp();
+    private final RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
 
     private void fill(String username, String email, String password, String code) {
         activity.binding.usernameInput.setText(username);
@@ -39,28 +37,24 @@ public class RegisterActivityTest {
 
     @Test
     public void sendsCodeRegistersAndGoesToLogin() {
-        ApiStub.on("POST /api/v1/users/send-verification-code", 200, ok("{}"));
-        ApiStub.on("POST /api/v1/users/register", 200, ok("{\"id\":\"7\",\"username\":\"neo\"}"));
-        // A sub-domain, a hyphen and capitals: valid addresses the old pattern refused.
+        // A sub-domain, a hyphen and capitals: a valid address the old pattern refused.
         fill("neo", "Neo.One@mail.my-host.Example.com", "secret1", "");
-        assertTrue(!activity.binding.registerButton.isEnabled());
+        assertFalse(activity.binding.registerButton.isEnabled());
         activity.binding.sendCodeButton.performClick();
-        ApiStub.waitFor("countdown", () -> activity.binding.sendCodeButton.getText().toString().contains("秒后"));
-        assertTrue(ApiStub.REQUESTS.get(0).contains("\"purpose\":\"register\""));
+        until(() -> activity.binding.sendCodeButton.getText().toString().contains("秒后"));
+        until(() -> app.api.testOnlyVerificationCode("neo.one@mail.my-host.example.com") != null);
 
-        activity.binding.codeInput.setText("123456");
+        activity.binding.codeInput.setText(app.api.testOnlyVerificationCode("neo.one@mail.my-host.example.com"));
         assertTrue(activity.binding.registerButton.isEnabled());
         activity.binding.agreeCheck.performClick();
         activity.binding.registerButton.performClick();
-        ApiStub.waitFor("register reply", () -> lastTip().startsWith("注册成功"));
-        String sent = ApiStub.REQUESTS.get(1);
-        assertTrue(sent, sent.startsWith("POST /api/v1/users/register") && sent.contains("\"role\":\"user\"")
-                && sent.contains("\"code\":\"123456\""));
-
+        until(() -> tip("注册成功"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        // The account works with the password given.
+        TestApp.login("neo.one@mail.my-host.example.com", "secret1");
+        assertEquals("neo", MMKV.defaultMMKV().decodeString("username"));
     }
 
     @Test
@@ -78,8 +72,7 @@ public class RegisterActivityTest {
         for (String[] step : steps) {
             fill(step[0], step[1], step[2], step[3]);
             activity.binding.registerButton.performClick();
-            assertEquals(step[4], lastTip());
+            assertTrue(step[4], tip(step[4]));
         }
-        assertTrue(ApiStub.REQUESTS.toString(), ApiStub.REQUESTS.isEmpty());
     }
 }

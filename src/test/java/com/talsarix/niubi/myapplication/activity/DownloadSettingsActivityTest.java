@@ -1,18 +1,18 @@
 package com.talsarix.niubi.myapplication.activity;
 
+import static com.talsarix.niubi.myapplication.TestApp.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.config.DownloadConfig;
+import com.talsarix.niubi.myapplication.TestApp;
 import com.tencent.mmkv.MMKV;
 
 import java.time.Duration;
@@ -26,41 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 public class DownloadSettingsActivityTest {
     private DownloadSettingsActivity activity;
 
-    private <T extends View> T find(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && root.isShown()
-                && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            return type.cast(root);
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The screen once the dialog's opening animation is over (DialogX ignores taps during it). */
     private View screen() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity.getWindow().getDecorView();
     }
 
-    private void choose(View row, int option) {
-        row.performClick();
-        ListView menu = find(screen(), ListView.class, null);
-        // BottomMenu takes a tap only when the sheet has not moved since the finger went down.
-        menu.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        menu.performItemClick(menu.getAdapter().getView(option, null, menu), option, option);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void enterSpeedLimit(String text) {
         activity.binding.speedLimitRow.performClick();
-        find(screen(), EditText.class, null).setText(text);
-        find(screen(), TextView.class, "确定").performClick();
+        TestApp.find(screen(), EditText.class, null).setText(text);
+        TestApp.find(screen(), TextView.class, "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -70,12 +45,12 @@ public class DownloadSettingsActivityTest {
         DownloadConfig config = Aria.get(activity).getDownloadConfig();
         MMKV mmkv = MMKV.defaultMMKV();
 
-        choose(activity.binding.maxTasksRow, 2);
+        menu(activity.binding.maxTasksRow, "3");
         assertEquals(3, config.getMaxTaskNum());
         assertEquals(3, mmkv.decodeInt("aria_max_tasks_v2", 0));
         assertEquals("3", activity.binding.maxTasksText.getText().toString());
 
-        choose(activity.binding.threadNumRow, 5);
+        menu(activity.binding.threadNumRow, "8");
         assertEquals(8, config.getThreadNum());
         assertEquals(8, mmkv.decodeInt("aria_thread_num_v2", 0));
         assertEquals("8", activity.binding.threadNumText.getText().toString());

@@ -6,35 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.talsarix.niubi.myapplication.Stand;
+import com.talsarix.niubi.myapplication.TestApp;
 
 import java.time.Duration;
 
 import adapter.AdapterItemHolder;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
-    private ApiServer api;
+    @Rule
+    public final TestApp app = new TestApp();
     private SearchActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        api = Stand.start();
         activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     private void search(String keyword) {
@@ -45,7 +38,7 @@ public class SearchActivityTest {
     @Test
     public void findsGamesKeepsTheKeywordAndOpensAResult() {
         search("星穹");
-        Stand.until(() -> activity.binding.resultList.findViewHolderForAdapterPosition(0) != null);
+        TestApp.until(() -> activity.binding.resultList.findViewHolderForAdapterPosition(0) != null);
         assertEquals(1, activity.adapter.getItemCount());
         AdapterItemHolder row = (AdapterItemHolder) activity.binding.resultList.findViewHolderForAdapterPosition(0);
         assertEquals("星穹远征", row.title.getText().toString());
@@ -66,7 +59,7 @@ public class SearchActivityTest {
     @Test
     public void tellsWhenNothingIsFound() {
         search("不存在的游戏");
-        Stand.until(() -> "未找到相关游戏".equals(activity.binding.statusText.getText().toString()));
+        TestApp.until(() -> "未找到相关游戏".equals(activity.binding.statusText.getText().toString()));
         assertEquals(0, activity.adapter.getItemCount());
     }
 }

@@ -9,6 +9,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.text.format.Formatter;
 
+import com.talsarix.niubi.myapplication.TestApp;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -32,15 +34,9 @@ public class StorageManagerActivityTest {
         return file;
     }
 
-    /** Runs the main looper until cond holds, while the executor measures and deletes. */
-    private static void waitFor(BooleanSupplier cond) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!cond.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        // Lets the size animations run to their end.
+    /** Waits until cond holds while the executor measures and deletes, then lets the size animations end. */
+    private static void waitFor(BooleanSupplier cond) {
+        TestApp.until(cond);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 

@@ -1,13 +1,11 @@
 package com.talsarix.niubi.myapplication.fragment;
 
-import static com.talsarix.niubi.myapplication.UiWait.await;
-import static com.talsarix.niubi.myapplication.UiWait.shown;
+import static com.talsarix.niubi.myapplication.TestApp.tip;
+import static com.talsarix.niubi.myapplication.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.kongzue.dialogx.dialogs.InputDialog;
@@ -15,57 +13,33 @@ import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.talsarix.niubi.myapplication.GameModel.GameCommentsResponse.CommentsData;
 import com.talsarix.niubi.myapplication.GameModel.GameCommentsResponse.GameComment;
 import com.talsarix.niubi.myapplication.R;
-import com.talsarix.niubi.myapplication.Tool.HttpClientProvider;
+import com.talsarix.niubi.myapplication.TestApp;
 import com.talsarix.niubi.myapplication.activity.DownloadActivity;
 import com.talsarix.niubi.myapplication.activity.SpeedLimitOrCommentCallback;
-import com.tencent.mmkv.MMKV;
 
 import adapter.RequestCallback;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class CommentFragmentTest {
-    private ApiServer server;
-
-    @Before
-    public void start() throws Exception {
-        // Tips and dialogs left over from tests that ran before.
-        BaseDialog.cleanAll();
-        server = ApiServer.start(0);
-        System.setProperty(HttpClientProvider.SERVER_PROPERTY, server.baseUrl());
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty(HttpClientProvider.SERVER_PROPERTY);
-        server.stop();
-    }
+    @Rule
+    public final TestApp app = new TestApp();
 
     /** The game page of this game with its comments tab ("评价", tab 1) chosen. */
-    private CommentFragment open(String gameId) throws InterruptedException {
+    private CommentFragment open(String gameId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadActivity.class).putExtra("gameId", gameId);
         DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
-        await(() -> activity.gameDetail != null && activity.binding.tabContainer.getChildCount() > 1);
+        until(() -> activity.gameDetail != null && activity.binding.tabContainer.getChildCount() > 1);
         activity.binding.tabContainer.getChildAt(1).performClick();
-        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CommentFragment);
+        until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof CommentFragment);
         CommentFragment fragment = (CommentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        await(() -> fragment.commentAdapter != null && !fragment.loadingComments && fragment.commentAdapter.comments.size() > 0);
+        until(() -> fragment.commentAdapter != null && !fragment.loadingComments && fragment.commentAdapter.comments.size() > 0);
         return fragment;
-    }
-
-    private static RequestCallback row(CommentFragment fragment, int position) {
-        RecyclerView list = fragment.binding.commentList;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        return (RequestCallback) list.findViewHolderForAdapterPosition(position);
     }
 
     private static GameComment comment(CommentFragment fragment, int position) {
@@ -82,55 +56,54 @@ public class CommentFragmentTest {
     }
 
     @Test
-    public void showsRatingsCommentsRepliesAndPostsAComment() throws Exception {
+    public void showsRatingsCommentsRepliesAndPostsAComment() {
         CommentFragment fragment = open("1");
-        await(() -> fragment.binding.ratingSummary.getText().toString().startsWith("平均评分"));
+        until(() -> fragment.binding.ratingSummary.getText().toString().startsWith("平均评分"));
         assertEquals(2, fragment.commentAdapter.comments.size());
 
         fragment.binding.star4.performClick();
         assertTrue(fragment.ratingSubmitting);
-        await(() -> !fragment.ratingSubmitting);
-        assertTrue(shown("评分成功"));
+        until(() -> !fragment.ratingSubmitting);
+        assertTrue(tip("评分成功"));
 
         // The older comment has one reply; a like adds one to its count.
-        RequestCallback older = row(fragment, 1);
+        RequestCallback older = TestApp.row(fragment.binding.commentList, 1);
         older.toggleText.performClick();
-        await(() -> older.toggleText.getText().toString().equals("收起回复 (1)"));
+        until(() -> older.toggleText.getText().toString().equals("收起回复 (1)"));
         assertEquals(1, older.repliesContainer.getChildCount());
         String id = comment(fragment, 1).getId();
         int likes = fragment.commentAdapter.likeCounts.get(id);
         older.likeText.performClick();
-        await(() -> Boolean.TRUE.equals(fragment.commentAdapter.likeStates.get(id)));
+        until(() -> Boolean.TRUE.equals(fragment.commentAdapter.likeStates.get(id)));
         assertEquals(likes + 1, (int) fragment.commentAdapter.likeCounts.get(id));
 
         // Signed in, a reply joins the comment's replies and the add button's box posts a
         // comment, which heads the reloaded list.
-        MMKV.defaultMMKV().encode("user_id", "2");
+        TestApp.login("demo@gamehub.example", "demo123456");
         older.replyText.performClick();
         type("同意");
-        await(() -> older.toggleText.getText().toString().equals("收起回复 (2)"));
+        until(() -> older.toggleText.getText().toString().equals("收起回复 (2)"));
         fragment.binding.refreshButton.performClick();
         type("新评论：很好玩");
-        await(() -> fragment.commentAdapter.comments.size() == 3);
+        until(() -> fragment.commentAdapter.comments.size() == 3);
         assertEquals("新评论：很好玩", comment(fragment, 0).getContent());
     }
 
     @Test
-    public void commentChecksRunInOrder() throws Exception {
+    public void commentChecksRunInOrder() {
         CommentFragment fragment = open("1");
         SpeedLimitOrCommentCallback post = new SpeedLimitOrCommentCallback(fragment, 1);
-        MMKV.defaultMMKV().removeValueForKey("user_id");
         post.onConfirm(null, "  ");
-        assertTrue(shown("评论内容不能为空"));
+        assertTrue(tip("评论内容不能为空"));
         post.onConfirm(null, "x".repeat(5001));
-        assertTrue(shown("请先登录后再评论"));
-        MMKV.defaultMMKV().encode("user_id", "2");
+        assertTrue(tip("请先登录后再评论"));
+        TestApp.login("demo@gamehub.example", "demo123456");
         post.onConfirm(null, "x".repeat(5001));
-        assertTrue(shown("评论内容不能超过5000字"));
+        assertTrue(tip("评论内容不能超过5000字"));
     }
 
     @Test
-    public void firstPageKeepsOnlyTopLevelCommentsOfTheGame() throws Exception {
+    public void firstPageKeepsOnlyTopLevelCommentsOfTheGame() {
         CommentFragment fragment = open("1");
         String json = "{\"data\":[{\"id\":\"a\",\"target_id\":\"1\"},{\"id\":\"b\",\"target_id\":\"1\",\"parent_comment_id\":\"a\"},"
                 + "{\"id\":\"c\",\"target_id\":\"2\"}],\"total\":3}";

@@ -15,39 +15,27 @@ import androidx.fragment.app.FragmentActivity;
 import com.talsarix.niubi.myapplication.HomeModel.CarouselGameResponse;
 import com.zhpan.bannerview.BaseViewHolder;
 
-import com.talsarix.niubi.myapplication.Stand;
+import com.talsarix.niubi.myapplication.TestApp;
 import com.talsarix.niubi.myapplication.Tool.RecentGameManager;
 import com.talsarix.niubi.myapplication.activity.DownloadActivity;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class IndexSelectedFragmentTest {
-    private ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = Stand.start();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
+    @Rule
+    public final TestApp app = new TestApp();
 
     private static IndexSelectedFragment show(FragmentActivity activity) {
         IndexSelectedFragment fragment = new IndexSelectedFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        Stand.until(() -> fragment.autoSwitchPending && fragment.carouselItems.size() == 3
+        TestApp.until(() -> fragment.autoSwitchPending && fragment.carouselItems.size() == 3
                 && fragment.horizontalGames.size() == 4);
         return fragment;
     }
@@ -61,7 +49,7 @@ public class IndexSelectedFragmentTest {
 
     @Test
     public void showsTheSectionsAndOpensTheGameOfABannerPage() {
-        RecentGameManager.getInstance().addRecentGame("3", api.baseUrl() + "/img/icon/3.png");
+        RecentGameManager.getInstance().addRecentGame("3", app.api.baseUrl() + "/img/icon/3.png");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         IndexSelectedFragment fragment = show(activity);
         assertEquals(View.VISIBLE, fragment.binding.recentCard.getVisibility());
@@ -81,14 +69,14 @@ public class IndexSelectedFragmentTest {
         IndexSelectedFragment fragment = show(Robolectric.buildActivity(FragmentActivity.class).setup().get());
         // Page 1 of a ranking is all of it, so the end of the list loads the next ranking.
         scrollToEnd(fragment);
-        Stand.until(() -> fragment.displayItems.size() == 20 && fragment.autoSwitchPending);
+        TestApp.until(() -> fragment.displayItems.size() == 20 && fragment.autoSwitchPending);
         assertEquals(1, fragment.rankingIndex);
         assertEquals(1, fragment.displayItems.get(10).getRank());
         assertEquals(fragment.displayItems.get(10).getGameTitle(), fragment.displayItems.get(10).getGameDetail().getTitle());
 
         // The third ranking is the last one: after it nothing more loads.
         scrollToEnd(fragment);
-        Stand.until(() -> fragment.displayItems.size() == 28 && !fragment.hasMore);
+        TestApp.until(() -> fragment.displayItems.size() == 28 && !fragment.hasMore);
         assertFalse(fragment.autoSwitchPending);
         scrollToEnd(fragment);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -100,13 +88,13 @@ public class IndexSelectedFragmentTest {
     @Test
     public void startsOfflineFromTheCachedAnswers() {
         IndexSelectedFragment online = show(Robolectric.buildActivity(FragmentActivity.class).setup().get());
-        Stand.until(() -> online.adBannerAdapter.getCount() == 2);
-        api.stop();
+        TestApp.until(() -> online.adBannerAdapter.getCount() == 2);
+        app.api.stop();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         IndexSelectedFragment fragment = show(activity);
-        Stand.until(() -> fragment.adBannerAdapter.getCount() == 2);
+        TestApp.until(() -> fragment.adBannerAdapter.getCount() == 2);
         assertEquals(10, fragment.displayItems.size());
         assertTrue(fragment.displayItems.get(9).getGameDetail() != null);
     }

@@ -7,8 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.talsarix.niubi.myapplication.GameModel.Game;
-import com.talsarix.niubi.myapplication.Stand;
-import com.talsarix.niubi.myapplication.Tool.HttpClientProvider;
+import com.talsarix.niubi.myapplication.TestApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,32 +18,25 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class IndexTwoFragmentTest {
-    private ApiServer api;
+    @Rule
+    public final TestApp app = new TestApp();
     private IndexTwoFragment fragment;
 
     @Before
     public void setUp() throws Exception {
-        api = Stand.start();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = new IndexTwoFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        Stand.until(() -> fragment.gameData.games.size() == 14);
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
+        TestApp.until(() -> fragment.gameData.games.size() == 14);
     }
 
     private List<String> ids() {
@@ -62,14 +54,14 @@ public class IndexTwoFragmentTest {
         fragment.pageSize = 2;
         // Chip 2 is "角色扮演" (rpg): games 1, 8 and 12.
         fragment.binding.categoryContainer.getChildAt(2).performClick();
-        Stand.until(() -> ids().equals(List.of("1", "8")));
+        TestApp.until(() -> ids().equals(List.of("1", "8")));
         new LoadMoreListener(fragment).onLoadMore(fragment.loadMoreView);
-        Stand.until(() -> ids().size() == 3);
+        TestApp.until(() -> ids().size() == 3);
         assertEquals(List.of("1", "8", "12"), ids());
         assertEquals(false, fragment.hasMore);
 
         new LoadMoreListener(fragment).onRefresh(fragment.loadMoreView);
-        Stand.until(() -> ids().size() == 2);
+        TestApp.until(() -> ids().size() == 2);
         assertEquals(List.of("1", "8"), ids());
     }
 
@@ -77,20 +69,18 @@ public class IndexTwoFragmentTest {
     public void aFailedLoadMoreIsAskedForAgain() throws Exception {
         fragment.pageSize = 2;
         fragment.binding.categoryContainer.getChildAt(2).performClick();
-        Stand.until(() -> ids().size() == 2);
-        ApiServer closed = ApiServer.start(0);
-        closed.stop();
-        System.setProperty(HttpClientProvider.SERVER_PROPERTY, closed.baseUrl());
+        TestApp.until(() -> ids().size() == 2);
+        app.api.stop();
         new LoadMoreListener(fragment).onLoadMore(fragment.loadMoreView);
         assertEquals(2, fragment.currentPage);
-        Stand.until(() -> !fragment.isLoadingMore && fragment.currentPage == 1);
+        TestApp.until(() -> !fragment.isLoadingMore && fragment.currentPage == 1);
         assertEquals(List.of("1", "8"), ids());
     }
 
     @Test
     public void aCategoryWithoutGamesShowsTheEmptyState() {
         fragment.loadGames("none", 1, 20, false, false);
-        Stand.until(() -> fragment.binding.emptyView.getVisibility() == View.VISIBLE);
+        TestApp.until(() -> fragment.binding.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(0, fragment.gameData.games.size());
     }
 
@@ -102,7 +92,7 @@ public class IndexTwoFragmentTest {
         Response response = new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                 .body(ResponseBody.create(json, MediaType.get("application/json"))).build();
         new GameListCallback(fragment, false, 20).onResponse(null, response);
-        Stand.until(() -> fragment.gameData.games.size() == 3);
+        TestApp.until(() -> fragment.gameData.games.size() == 3);
         assertEquals("https://api.backend.example/img/a.png", ((Game) fragment.gameData.games.get(0)).getGame_image_url());
         assertEquals("https://cdn.example/b.png", ((Game) fragment.gameData.games.get(1)).getGame_image_url());
         assertEquals("http://x.example/c.png", ((Game) fragment.gameData.games.get(2)).getGame_image_url());

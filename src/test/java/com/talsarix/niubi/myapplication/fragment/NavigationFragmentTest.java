@@ -9,36 +9,29 @@ import android.view.View;
 
 import com.talsarix.niubi.myapplication.Download.DownloadManagerActivity;
 import com.talsarix.niubi.myapplication.HomeActivity;
-import com.talsarix.niubi.myapplication.Stand;
+import com.talsarix.niubi.myapplication.TestApp;
 import com.talsarix.niubi.myapplication.activity.NoticeActivity;
 import com.talsarix.niubi.myapplication.activity.SearchActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class NavigationFragmentTest {
-    private ApiServer api;
+    @Rule
+    public final TestApp app = new TestApp();
     private HomeActivity activity;
     private NavigationFragment home;
 
     @Before
     public void setUp() throws Exception {
-        api = Stand.start();
         HomeActivity.popupSortFlag = 1;
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home = (NavigationFragment) activity.getSupportFragmentManager().findFragmentByTag("home");
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
     }
 
     private Intent next() {
@@ -68,7 +61,7 @@ public class NavigationFragmentTest {
 
     @Test
     public void navigationMenuOpensItsLinks() {
-        Stand.until(() -> home.binding.menuButton.getVisibility() == View.VISIBLE);
+        TestApp.until(() -> home.binding.menuButton.getVisibility() == View.VISIBLE);
         home.binding.menuButton.performClick();
         assertEquals(View.VISIBLE, home.binding.navMenu.getVisibility());
         assertEquals(4, home.binding.navMenu.getChildCount());

@@ -12,32 +12,20 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talsarix.niubi.myapplication.R;
-import com.talsarix.niubi.myapplication.Stand;
+import com.talsarix.niubi.myapplication.TestApp;
 
 import adapter.GameViewHolder;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ApiServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class RankingFragmentTest {
-    private ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        api = Stand.start();
-    }
-
-    @After
-    public void tearDown() {
-        api.stop();
-    }
+    @Rule
+    public final TestApp app = new TestApp();
 
     private static String title(RankingFragment fragment, int position) {
         RecyclerView list = fragment.binding.recyclerView;
@@ -53,7 +41,7 @@ public class RankingFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         LinearLayout tabs = fragment.binding.rankingContainer;
         // The five active rankings, the first one selected.
-        Stand.until(() -> tabs.getChildCount() == 5 && fragment.adapter.getItemCount() == 10
+        TestApp.until(() -> tabs.getChildCount() == 5 && fragment.adapter.getItemCount() == 10
                 && title(fragment, 9).equals("绿茵传奇"));
         assertEquals("热门榜", ((TextView) tabs.getChildAt(0).findViewById(R.id.ranking_name)).getText().toString());
         assertEquals(0xFFFFFFFF, ((CardView) tabs.getChildAt(0)).getCardBackgroundColor().getDefaultColor());
@@ -62,7 +50,7 @@ public class RankingFragmentTest {
 
         tabs.getChildAt(2).performClick();
         assertTrue(fragment.paginator != null);
-        Stand.until(() -> fragment.adapter.getItemCount() == 8 && fragment.paginator == null
+        TestApp.until(() -> fragment.adapter.getItemCount() == 8 && fragment.paginator == null
                 && !title(fragment, 0).equals("加载中..."));
         assertEquals(0xFF1C8CFF, ((TextView) tabs.getChildAt(2).findViewById(R.id.ranking_name)).getCurrentTextColor());
 
