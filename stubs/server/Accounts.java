@@ -31,6 +31,7 @@ final class Accounts {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Code> codes = new HashMap<>();
     private final Map<String, String> mailedCodes = new HashMap<>();
+    private final Map<String, String> mailedPasswords = new HashMap<>();
 
     private static final class Code {
         final String value;
@@ -63,6 +64,12 @@ final class Accounts {
     String mailedCode(String email) {
         synchronized (store) {
             return mailedCodes.get(normal(email));
+        }
+    }
+
+    String mailedPassword(String email) {
+        synchronized (store) {
+            return mailedPasswords.get(normal(email));
         }
     }
 
@@ -248,6 +255,7 @@ final class Accounts {
             password.append(alphabet.charAt(RANDOM.nextInt(alphabet.length())));
         }
         passwords.put(id, password.toString());
+        mailedPasswords.put(email, password.toString());
         tokens.values().removeIf(id::equals);
         JsonObject out = new JsonObject();
         out.addProperty("email", email);

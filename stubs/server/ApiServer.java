@@ -77,6 +77,11 @@ public final class ApiServer {
         return store.accounts.mailedCode(email);
     }
 
+    /** Test-only: the new password the last reset-password request "mailed" to this address, or null. */
+    public String testOnlyResetPassword(String email) {
+        return store.accounts.mailedPassword(email);
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         ApiServer server = start(port);
