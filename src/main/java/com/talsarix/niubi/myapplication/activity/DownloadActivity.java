@@ -64,8 +64,6 @@ public class DownloadActivity extends AppCompatActivity {
     public TaskExecutor taskExecutor;
     public boolean destroyed = false;
     public ImageLoadTask imageLoadTask;
-    public boolean statusFlag = false;
-    public String statusText = null;
     /** Whether the game is among the user's favourites (the "more" menu offers to remove it then). */
     public boolean ready = false;
     /** The id of that favourite, which removing it needs; null when it is none. */
