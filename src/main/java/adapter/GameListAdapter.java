@@ -40,9 +40,7 @@ public final class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         Game game = (Game) games.get(position);
         holder.name.setText(game.getGame_name());
-        holder.intro.setText(game.getGame_jieshao() == null ? ""
-                : MarkdownHelper.getInstance(holder.itemView.getContext()).markwon.toMarkdown(game.getGame_jieshao())
-                        .toString().trim().replace('\n', ' '));
+        holder.intro.setText(MarkdownHelper.plainText(holder.itemView.getContext(), game.getGame_jieshao()));
         holder.score.setText(game.getGame_tuijian_text() + " " + game.getGame_tuijian());
         Glide.with(holder.icon).load(game.getGame_image_url())
                 .placeholder(R.drawable.zhanweitu).error(R.drawable.shibaitu).into(holder.icon);

@@ -32,8 +32,6 @@ public class GameViewHolder extends RecyclerView.ViewHolder {
 
     /** Shows a game's Markdown description as plain running text. */
     public void bindDescription(String markdown) {
-        description.setText(markdown == null ? ""
-                : MarkdownHelper.getInstance(itemView.getContext()).markwon.toMarkdown(markdown).toString().trim()
-                        .replace('\n', ' '));
+        description.setText(MarkdownHelper.plainText(itemView.getContext(), markdown));
     }
 }

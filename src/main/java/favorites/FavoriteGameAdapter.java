@@ -17,6 +17,8 @@ import com.talsarix.niubi.myapplication.activity.DownloadActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import markdown.MarkdownHelper;
+
 /** The favourite games list; a tap opens the game page. An empty list shows emptyView instead. */
 public final class FavoriteGameAdapter extends RecyclerView.Adapter<FavoriteGameAdapter.Holder> {
     public final List<Game> items = new ArrayList<>();
@@ -42,7 +44,7 @@ public final class FavoriteGameAdapter extends RecyclerView.Adapter<FavoriteGame
     public void onBindViewHolder(Holder holder, int position) {
         Game game = items.get(position);
         holder.name.setText(game.getGame_name());
-        holder.intro.setText(game.getGame_jieshao() != null ? game.getGame_jieshao() : "");
+        holder.intro.setText(MarkdownHelper.plainText(holder.itemView.getContext(), game.getGame_jieshao()));
         String rating = game.getGame_tuijian();
         holder.tag.setText(rating != null && !rating.isEmpty() ? rating + "分" : "已收藏");
         String image = game.getGame_image_url();

@@ -19,4 +19,10 @@ public final class MarkdownHelper {
         }
         return instance;
     }
+
+    /** The Markdown as plain running text: rendered, trimmed, newlines as spaces; "" for null. */
+    public static String plainText(Context context, String markdown) {
+        return markdown == null ? ""
+                : getInstance(context).markwon.toMarkdown(markdown).toString().trim().replace('\n', ' ');
+    }
 }

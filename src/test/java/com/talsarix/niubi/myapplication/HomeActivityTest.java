@@ -69,16 +69,21 @@ public class HomeActivityTest {
         RecyclerView.Adapter adapter = list.getAdapter();
         assertEquals(2, adapter.getItemCount());
 
-        Intent expected = new Intent(Intent.ACTION_VIEW, Uri.parse("https://gamehub.example/activity/1111"));
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new android.content.pm.ActivityInfo();
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Browser";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(expected, browser);
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
-        adapter.bindViewHolder(row, 0);
-        assertEquals("双十一游戏狂欢节", ((TextView) row.itemView.findViewById(R.id.popup_title)).getText().toString());
-        row.itemView.performClick();
-        assertEquals(expected.getData(), shadowOf(activity).getNextStartedActivity().getData());
+        // The second popup's link "/activity/newbie" opens on the API's host.
+        String[][] popups = {{"双十一游戏狂欢节", "https://gamehub.example/activity/1111"},
+                {"新人专享礼包", "https://api.gamehub.example/activity/newbie"}};
+        for (int i = 0; i < popups.length; i++) {
+            Intent expected = new Intent(Intent.ACTION_VIEW, Uri.parse(popups[i][1]));
+            shadowOf(activity.getPackageManager()).addResolveInfoForIntent(expected, browser);
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+            adapter.bindViewHolder(row, i);
+            assertEquals(popups[i][0], ((TextView) row.itemView.findViewById(R.id.popup_title)).getText().toString());
+            row.itemView.performClick();
+            assertEquals(expected.getData(), shadowOf(activity).getNextStartedActivity().getData());
+        }
     }
 }

@@ -181,7 +181,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                         try {
                             String link = popupResponse.getLink();
                             if (link.startsWith("/")) {
-                                link = "https://api.gamehub.example/" + link;
+                                link = "https://api.gamehub.example" + link;
                             } else if (!link.startsWith("http://") && !link.startsWith("https://")) {
                                 link = "https://" + link;
                             }

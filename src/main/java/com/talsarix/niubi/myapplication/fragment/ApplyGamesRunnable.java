@@ -69,7 +69,7 @@ public final class ApplyGamesRunnable implements Runnable {
                 this.callback.fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ApplyGamesRunnable.this.callback.fragment.loadMoreView.finishLoadMore(hasMore);
+                        ApplyGamesRunnable.this.callback.fragment.loadMoreView.finishLoadMore(0, true, !hasMore);
                     }
                 });
             }

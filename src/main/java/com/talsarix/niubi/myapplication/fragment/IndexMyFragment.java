@@ -3,6 +3,7 @@ package com.talsarix.niubi.myapplication.fragment;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -274,6 +275,10 @@ public class IndexMyFragment extends Fragment {
                 storage.encode("has_signed_in_today", false);
                 Log.d("IndexMyFragment", "新的一天，重置签到状态");
             }
+        }
+        // The watched-ad count is the day's: on a new calendar day it starts from 0 again.
+        if (!DateUtils.isToday(storage.decodeLong("dayAdCountDate", 0L))) {
+            storage.encode("dayAdCount", 0);
         }
 
         // The integer selects the action run by IndexMyClickListener. Codes 0 to 18 are each given

@@ -90,6 +90,8 @@ public class IndexTwoFragment extends GameListFragment {
 
     /** Loads the categories; their chips then load the first page of all games. */
     public void loadInitialData() {
+        selectedCategory = "";
+        paginator = "";
         currentPage = 1;
         hasMore = true;
         Request request = new Request.Builder().url(CategoryLoader.CATEGORIES_URL).get().build();

@@ -14,7 +14,8 @@ import util.ToastHelper;
 
 /**
  * The profile tab's "watch an ad" reward video: shows the ad once it has loaded, and each reward
- * adds one to today's dayAdCount, which DeferredActionTask 21 then shows.
+ * adds one to dayAdCount and keeps the time of the count in dayAdCountDate (the profile tab counts
+ * from 0 again on a new day); DeferredActionTask 21 then shows the count.
  */
 public final class RewardAdListener implements ATRewardVideoListener {
     public final IndexMyFragment fragment;
@@ -41,6 +42,7 @@ public final class RewardAdListener implements ATRewardVideoListener {
     public void onReward(ATAdInfo adInfo) {
         MMKV storage = MMKV.defaultMMKV();
         storage.encode("dayAdCount", storage.decodeInt("dayAdCount", 0) + 1);
+        storage.encode("dayAdCountDate", System.currentTimeMillis());
         if (fragment.isAdded() && fragment.binding != null) {
             fragment.binding.rootView.post(new DeferredActionTask(fragment, 21));
         }

@@ -50,8 +50,12 @@ public class IndexMyFragmentTest {
         // Signed in yesterday: the flag is cleared when the tab opens.
         storage.encode("has_signed_in_today", true);
         storage.encode("last_sign_in_date", System.currentTimeMillis() - 86_400_000L);
+        // Three ads watched yesterday: today's count starts from 0.
+        storage.encode("dayAdCount", 3);
+        storage.encode("dayAdCountDate", System.currentTimeMillis() - 86_400_000L);
         IndexMyFragment fragment = show();
         until(() -> "玩家小明".contentEquals(fragment.binding.profileText.getText()));
+        assertEquals("观看广告（0/3）", fragment.binding.adCountText.getText().toString());
         assertEquals("喜欢角色扮演和策略游戏", fragment.binding.detailText.getText().toString());
         assertTrue(fragment.binding.signInCard.isEnabled());
 

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.talsarix.niubi.myapplication.GameModel.Game;
+import com.talsarix.niubi.myapplication.R;
 import com.talsarix.niubi.myapplication.TestApp;
 import com.talsarix.niubi.myapplication.activity.MyFavoritesActivity;
+
+import favorites.FavoriteGameAdapter;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,5 +46,9 @@ public class MyFavoritesActivityTest {
         assertTrue(newest.getGame_image_url().endsWith("/img/icon/3.png"));
         assertTrue(activity.adapter.items.get(1).getGame_jieshao().startsWith("## 星穹远征"));
         assertEquals("4.7", activity.adapter.items.get(1).getGame_tuijian());
+        // The row shows the description as text, not Markdown.
+        FavoriteGameAdapter.Holder row = TestApp.row(activity.findViewById(R.id.favorites_list), 0);
+        assertEquals("方块物语  移动、旋转、消除——三百个精心设计的关卡等你挑战。  适合全家一起玩的轻松益智游戏。",
+                row.intro.getText().toString());
     }
 }

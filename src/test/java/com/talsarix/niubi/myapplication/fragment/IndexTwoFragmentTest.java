@@ -3,10 +3,13 @@ package com.talsarix.niubi.myapplication.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.scwang.smart.refresh.classics.ClassicsAbstract;
 import com.talsarix.niubi.myapplication.GameModel.Game;
+import com.talsarix.niubi.myapplication.R;
 import com.talsarix.niubi.myapplication.TestApp;
 
 import java.util.ArrayList;
@@ -59,6 +62,9 @@ public class IndexTwoFragmentTest {
         TestApp.until(() -> ids().size() == 3);
         assertEquals(List.of("1", "8", "12"), ids());
         assertEquals(false, fragment.hasMore);
+        // The last page ends the load-more as done, with nothing more to load.
+        TextView footer = fragment.loadMoreView.getRefreshFooter().getView().findViewById(ClassicsAbstract.ID_TEXT_TITLE);
+        TestApp.until(() -> fragment.getString(R.string.srl_footer_nothing).contentEquals(footer.getText()));
 
         new LoadMoreListener(fragment).onRefresh(fragment.loadMoreView);
         TestApp.until(() -> ids().size() == 2);
@@ -78,10 +84,15 @@ public class IndexTwoFragmentTest {
     }
 
     @Test
-    public void aCategoryWithoutGamesShowsTheEmptyState() {
-        fragment.loadGames("none", 1, 20, false, false);
+    public void aCategoryWithoutGamesShowsTheEmptyStateAndRetryShowsAll() {
+        fragment.selectedCategory = "none";
+        fragment.loadGames(fragment.selectedCategory, 1, 20, false, false);
         TestApp.until(() -> fragment.binding.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(0, fragment.gameData.games.size());
+        // 点击重试 rebuilds the chips with "全部" chosen, and the list follows it.
+        fragment.binding.emptyView.performClick();
+        TestApp.until(() -> fragment.gameData.games.size() == 14);
+        assertEquals("", fragment.selectedCategory);
     }
 
     @Test
