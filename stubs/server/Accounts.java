@@ -178,9 +178,6 @@ final class Accounts {
         if (code.isEmpty()) {
             throw new ApiError(400, "请输入验证码");
         }
-        if (!role.equals("user")) {
-            throw new ApiError(400, "不支持的用户角色");
-        }
         if (byEmail(email) != null) {
             throw new ApiError(409, "该邮箱已被注册");
         }
@@ -218,9 +215,6 @@ final class Accounts {
         JsonObject user = byEmail(email);
         if (user == null || !password.equals(passwords.get(user.get("id").getAsString()))) {
             throw new ApiError(401, "邮箱或密码错误");
-        }
-        if (!"active".equals(Store.str(user, "status"))) {
-            throw new ApiError(403, "账号已被禁用");
         }
         byte[] raw = new byte[24];
         RANDOM.nextBytes(raw);

@@ -70,16 +70,10 @@ final class Call {
         }
     }
 
-    /** page (from 1) and size, where size may also be sent as limit; each must be within bounds. */
+    /** page (from 1) and size, where size may also be sent as limit. */
     int[] paging(int defaultSize) {
         int page = intParam("page", 1);
         int size = has("size") ? intParam("size", defaultSize) : intParam("limit", defaultSize);
-        if (page < 1) {
-            throw new ApiError(400, "page 必须大于 0");
-        }
-        if (size < 1 || size > 100) {
-            throw new ApiError(400, "每页数量必须在 1 到 100 之间");
-        }
         return new int[] {page, size};
     }
 

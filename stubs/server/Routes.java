@@ -23,7 +23,6 @@ import java.util.regex.Pattern;
  * "data" of the answer or throws {@link ApiError}.
  */
 final class Routes {
-    private static final int MAX_UPLOAD = 20 * 1024 * 1024;
     private static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)\"?");
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
 
@@ -269,9 +268,6 @@ final class Routes {
             throw new ApiError(404, "榜单不存在");
         }
         int limit = c.intParam("limit", config.get("limit_count").getAsInt());
-        if (limit < 1 || limit > 100) {
-            throw new ApiError(400, "limit 必须在 1 到 100 之间");
-        }
         List<JsonObject> ranked = ranked(config);
         JsonArray out = new JsonArray();
         for (int i = 0; i < Math.min(limit, ranked.size()); i++) {
@@ -380,7 +376,6 @@ final class Routes {
             for (JsonObject comment : s.comments) {
                 String own = Store.str(comment, "parent_comment_id");
                 if (matches(c.q("target_type"), comment, "target_type") && matches(c.q("target_id"), comment, "target_id")
-                        && matches(c.q("user_id"), comment, "user_id")
                         && (parent == null || (parent.isEmpty() ? own == null : parent.equals(own)))) {
                     out.add(commentView(comment));
                 }
@@ -425,9 +420,6 @@ final class Routes {
         }
         if (content.isEmpty()) {
             throw new ApiError(400, "评论内容不能为空");
-        }
-        if (content.length() > 1000) {
-            throw new ApiError(400, "评论内容不能超过1000个字");
         }
         if (targetType.equals("game")) {
             s.game(targetId);
@@ -556,16 +548,12 @@ final class Routes {
             int[] paging = c.paging(20);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject guide : s.guides) {
-                if (matches(c.q("game_id"), guide, "game_id") && matches(c.q("author_id"), guide, "author_id")) {
+                if (matches(c.q("game_id"), guide, "game_id")) {
                     out.add(guideView(guide));
                 }
             }
             out.sort(Comparator.comparing((JsonObject g) -> g.get("created_at").getAsString()).reversed());
             return Store.page(out, paging[0], paging[1], "items", "limit");
-        } else if (c.is("GET", 2)) {
-            JsonObject guide = find(s.guides, c.seg.get(1), "攻略不存在");
-            guide.addProperty("views", guide.get("views").getAsInt() + 1);
-            return guideView(guide);
         } else if (c.is("POST", 1)) {
             JsonObject author = s.accounts.tokenUser(c);
             JsonObject body = c.json();
@@ -614,9 +602,6 @@ final class Routes {
         if (title.isEmpty()) {
             throw new ApiError(400, "请输入标题");
         }
-        if (title.length() > 100) {
-            throw new ApiError(400, "标题不能超过100个字");
-        }
         if (content.isEmpty()) {
             throw new ApiError(400, "请输入内容");
         }
@@ -644,9 +629,6 @@ final class Routes {
         Matcher boundary = BOUNDARY.matcher(c.contentType == null ? "" : c.contentType);
         if (c.contentType == null || !c.contentType.startsWith("multipart/form-data") || !boundary.find()) {
             throw new ApiError(400, "请使用 multipart/form-data 上传文件");
-        }
-        if (c.body.length > MAX_UPLOAD) {
-            throw new ApiError(413, "文件不能超过20MB");
         }
         byte[] delimiter = ("\r\n--" + boundary.group(1)).getBytes(StandardCharsets.ISO_8859_1);
         byte[] body = new byte[c.body.length + 2];

@@ -9,8 +9,8 @@ import com.talsarix.niubi.myapplication.activity.DownloadActivity;
 
 /**
  * Opens the game page of a row once its click animation has started; RankingAnimationRunnable and
- * the search list's androidx.media3.common.util.d do the same for their rows. The int is the
- * shrinker's class id.
+ * the search list's androidx.media3.common.util.d do the same for their rows. The int (kind)
+ * is not read.
  */
 public class GameAnimationRunnable implements Runnable {
     /** The row that was tapped. */

@@ -17,7 +17,7 @@ import okhttp3.ResponseBody;
 /**
  * The details request of one game of the ranking tab. The answer is cached under its URL and
  * handed to the tracker; without usable details the tracker only counts the game as done. The int
- * is the shrinker's class id.
+ * (kind) is not read.
  */
 public final class GameDetailCallback implements Callback {
     public final RankingFragment fragment;

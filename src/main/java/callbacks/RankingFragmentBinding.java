@@ -10,7 +10,7 @@ import com.talsarix.niubi.myapplication.fragment.ResponseCallback;
 
 /**
  * The details request of one ranking row of the featured tab: hands the game (or null when there
- * is none) to the sink on the main thread. The int is the shrinker's class id.
+ * is none) to the sink on the main thread. The int (kind) is not read.
  */
 public final class RankingFragmentBinding implements ResponseCallback {
     public final IndexSelectedFragment fragment;

@@ -18,7 +18,7 @@ public final class FragmentIndexBinding {
     public final RecyclerView navList;
     public final ViewPager adPager;
 
-    /** The int is the shrinker's id of the merged binding class. */
+    /** Nothing reads the int (kind). */
     public FragmentIndexBinding(CoordinatorLayout root, BannerViewPager bannerPager, CardView recentCard,
                                 RecyclerView rankingList, AutoBindRecyclerView recentList, RecyclerView navList,
                                 ViewPager adPager, int kind) {

@@ -28,7 +28,7 @@ public final class DownloadQueue {
     private DownloadQueue() {
     }
 
-    /** The folder games are saved in; the download manager's "全部删除" empties it. */
+    /** The folder games are saved in; the download manager's "\u5168\u90e8\u5220\u9664" empties it. */
     public static File folder() {
         return new File(Environment.getExternalStorageDirectory(), "Download/GameHub");
     }
@@ -58,7 +58,7 @@ public final class DownloadQueue {
         }
         File folder = folder();
         folder.mkdirs();
-        // Aria refuses without the storage permission, which the download manager's 申请权限 asks for.
+        // Aria refuses without the storage permission, which the download manager's \u7533\u8bf7\u6743\u9650 asks for.
         long id = downloads.load(url)
                 .setFilePath(new File(folder, fileName).getPath())
                 .setExtendField(extend.toString())

@@ -15,7 +15,6 @@ import compat.DeferredActionTask;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
-import util.ToastHelper;
 
 /**
  * Result of submitting a star rating. Success clears the fragment's submitting flag (deferred action
@@ -40,12 +39,6 @@ public final class RatingCallback extends SubmitCallback implements Callback {
         boolean ok = response.isSuccessful();
         response.close();
         Log.d("AppcommentFragment", "评分提交结果: " + response.code() + ", 评分: " + rating);
-        Handler main = new Handler(Looper.getMainLooper());
-        if (ok) {
-            main.post(new DeferredActionTask(this, 19));
-            main.post(() -> ToastHelper.show(1500L, "评分成功"));
-        } else {
-            main.post(new DeferredActionTask(this, 20));
-        }
+        new Handler(Looper.getMainLooper()).post(new DeferredActionTask(this, ok ? 19 : 20));
     }
 }

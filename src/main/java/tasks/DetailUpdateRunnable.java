@@ -5,7 +5,7 @@ import com.talsarix.niubi.myapplication.ThreeModel.RankingGamesResponse;
 import com.talsarix.niubi.myapplication.fragment.GameDetailTracker;
 import com.talsarix.niubi.myapplication.fragment.RankingFragment;
 
-/** Shows the details of one game in the ranking tab's list. The int is the shrinker's class id. */
+/** Shows the details of one game in the ranking tab's list. The int (kind) is not read. */
 public final class DetailUpdateRunnable implements Runnable {
     public final GameDetailTracker tracker;
     public final RankingGamesResponse.RankingGame game;

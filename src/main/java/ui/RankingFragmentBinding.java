@@ -16,7 +16,7 @@ public final class RankingFragmentBinding {
     /** The same view as rankingContainer, under the name the tab builder uses. */
     public final LinearLayout rankingTabs;
 
-    /** The int is the shrinker's id of the merged binding class. */
+    /** Nothing reads the int (kind). */
     public RankingFragmentBinding(ConstraintLayout root, RecyclerView recyclerView, ImageView backButton,
                                   LinearLayout rankingContainer, int kind) {
         this.root = root;

@@ -7,7 +7,7 @@ import adapter.GameAnimationRunnable;
 
 /**
  * What follows the click animation of a search result: opens the game at position. The last int
- * is the shrinker's class id.
+ * (kind) is not read.
  */
 public final class d extends GameAnimationRunnable {
     public d(AdapterItemHolder holder, View view, int position, int kind) {

@@ -24,7 +24,8 @@ import java.util.LinkedHashMap;
  */
 public class DownloadManagerActivity extends AppCompatActivity {
     /** Labels of the screen menu, as CctTransportBackend.onSelect tells them apart. */
-    public static final String[] MENU = {"全部开始", "全部暂停", "全部删除", "申请权限", "刷新列表"};
+    public static final String[] MENU = {"\u5168\u90e8\u5f00\u59cb", "\u5168\u90e8\u6682\u505c", "\u5168\u90e8\u5220\u9664",
+            "\u7533\u8bf7\u6743\u9650", "\u5237\u65b0\u5217\u8868"};
 
     public ActivityDownloadManagerBinding binding;
     public DownloadAdapter adapter;

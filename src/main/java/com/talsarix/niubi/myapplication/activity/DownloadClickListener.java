@@ -5,7 +5,7 @@ import android.view.View;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import app.transport.cct.CctTransportBackend;
+import callback.ActionCallback;
 import dialog.PopupMenuHelper;
 
 /**
@@ -56,7 +56,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 popupMenuHelper.refresh();
                 popupMenuHelper.setMenuItems(menuItems);
                 // Menu selections go to ActionCallback action 19 with this activity.
-                popupMenuHelper.listener = new CctTransportBackend(downloadActivity, 19);
+                popupMenuHelper.listener = new ActionCallback(downloadActivity, 19);
                 popupMenuHelper.show();
                 break;
         }

@@ -47,7 +47,7 @@ public class DownloadManagerActivityTest {
         // A server of its own: the body comes slowly (10 parts 0.8 s apart), so the running row can be watched and paused.
         String url = app.serve(new byte[300_000], 800) + "/files/game.7z";
         assertTrue(DownloadQueue.enqueue(activity, url, "", "星际探险", "星际探险.7z"));
-        menu(activity.binding.menuButton, "刷新列表");
+        menu(activity.binding.menuButton, "\u5237\u65b0\u5217\u8868");
         DownloadViewHolder row = TestApp.row(activity.binding.recyclerView, 0);
         assertEquals("星际探险", row.nameView.getText().toString());
 
@@ -84,10 +84,10 @@ public class DownloadManagerActivityTest {
             List<?> done = Aria.download(this).getAllCompleteTask();
             return done != null && done.size() == 2;
         });
-        menu(activity.binding.menuButton, "刷新列表");
+        menu(activity.binding.menuButton, "\u5237\u65b0\u5217\u8868");
         assertEquals(2, activity.binding.recyclerView.getAdapter().getItemCount());
 
-        menu(activity.binding.menuButton, "全部删除");
+        menu(activity.binding.menuButton, "\u5168\u90e8\u5220\u9664");
         assertEquals(0, activity.binding.recyclerView.getAdapter().getItemCount());
         until(() -> {
             List<?> tasks = Aria.download(this).getTaskList();

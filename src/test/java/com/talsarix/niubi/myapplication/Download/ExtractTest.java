@@ -89,7 +89,7 @@ public class ExtractTest {
         DownloadQueue.enqueue(RuntimeEnvironment.getApplication(), app.serve(archive(), 0) + "/files/太空.7z", "", "太空", "太空.7z");
         DownloadManagerActivity activity = Robolectric.buildActivity(DownloadManagerActivity.class).setup().get();
         TestApp.until(() -> {
-            menu(activity.binding.menuButton, "刷新列表");
+            menu(activity.binding.menuButton, "\u5237\u65b0\u5217\u8868");
             DownloadViewHolder row = TestApp.row(activity.binding.recyclerView, 0);
             return row != null && "打开".equals(row.actionView.getText().toString());
         });

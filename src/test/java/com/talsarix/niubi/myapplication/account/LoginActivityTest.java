@@ -4,7 +4,6 @@ import static com.talsarix.niubi.myapplication.TestApp.tip;
 import static com.talsarix.niubi.myapplication.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,8 +13,12 @@ import com.kongzue.dialogx.dialogs.InputDialog;
 import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.talsarix.niubi.myapplication.R;
 import com.talsarix.niubi.myapplication.TestApp;
+import com.talsarix.niubi.myapplication.Tool.HttpClientProvider;
 import com.talsarix.niubi.myapplication.activity.LoginActivity;
 import com.tencent.mmkv.MMKV;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,11 +32,16 @@ public class LoginActivityTest {
     public final TestApp app = new TestApp();
 
     @Test
-    public void loginStoresTheSession() {
+    public void loginStoresTheSession() throws Exception {
         TestApp.login("demo@gamehub.example", "demo123456");
         MMKV storage = MMKV.defaultMMKV();
         assertEquals("2", storage.decodeString("user_id"));
-        assertTrue(storage.decodeString("token").matches("[0-9a-f]{48}"));
+        // The stored session works: the profile request the app makes with it succeeds.
+        Request profile = new Request.Builder().url("https://api.service.example/api/v1/users/2")
+                .addHeader("Authorization", "Bearer " + storage.decodeString("token")).build();
+        try (Response response = HttpClientProvider.getClient().newCall(profile).execute()) {
+            assertEquals(200, response.code());
+        }
         assertEquals("喜欢角色扮演和策略游戏", storage.decodeString("bio"));
         assertEquals(app.api.baseUrl() + "/img/avatar/2.png", storage.decodeString("avatar_url"));
         assertTrue(storage.decodeBool("is_logged_in", false));
@@ -52,7 +60,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void resetPasswordMailsAndClosesTheDialog() {
+    public void resetPasswordClosesTheDialogAndTheNewPasswordLogsIn() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.findViewById(R.id.login_forgot_password).performClick();
         until(() -> activity.getWindow().getDecorView().findViewById(com.kongzue.dialogx.R.id.txt_input) != null);
@@ -61,6 +69,7 @@ public class LoginActivityTest {
         decor.findViewById(com.kongzue.dialogx.R.id.btn_selectPositive).performClick();
         until(() -> tip("新密码已发送"));
         until(() -> BaseDialog.getRunningDialogList().stream().noneMatch(d -> d instanceof InputDialog));
-        assertNotNull(app.api.testOnlyResetPassword("demo@gamehub.example"));
+        TestApp.login("demo@gamehub.example", app.api.testOnlyResetPassword("demo@gamehub.example"));
+        assertTrue(MMKV.defaultMMKV().decodeBool("is_logged_in", false));
     }
 }

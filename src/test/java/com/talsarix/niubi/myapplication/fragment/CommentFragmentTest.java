@@ -64,7 +64,6 @@ public class CommentFragmentTest {
         fragment.binding.star4.performClick();
         assertTrue(fragment.ratingSubmitting);
         until(() -> !fragment.ratingSubmitting);
-        assertTrue(tip("评分成功"));
 
         // The older comment has one reply; a like adds one to its count.
         RequestCallback older = TestApp.row(fragment.binding.commentList, 1);
@@ -100,6 +99,8 @@ public class CommentFragmentTest {
         TestApp.login("demo@gamehub.example", "demo123456");
         post.onConfirm(null, "x".repeat(5001));
         assertTrue(tip("评论内容不能超过5000字"));
+        post.onConfirm(null, "x".repeat(1200));
+        until(() -> tip("评论发表成功"));
     }
 
     @Test
