@@ -13,6 +13,8 @@ import com.talsarix.niubi.myapplication.Download.DService;
 
 import download.DownloadQueue;
 
+import java.io.File;
+
 /**
  * Merged listener; kind picks the job. Kind 17 holds the game page and its screenshot URLs for
  * the screenshot strip (ItemClickListener reads them). Kind 18 is the menu of one download row:
@@ -48,7 +50,8 @@ public final class ScreenshotClickListener implements OnSelectListener {
                 }
                 break;
             case 1:
-                Aria.download(holder).load(entity.getId()).reStart();
+                new File(entity.getFilePath()).delete();
+                Aria.download(holder).load(entity.getId()).resume(true);
                 break;
             case 2: {
                 Aria.download(holder).load(entity.getId()).cancel(true);

@@ -70,6 +70,15 @@ public class DownloadManagerActivityTest {
         Notification shown = Shadows.shadowOf(manager).getNotification((int) row.entity.getId());
         assertEquals("已完成", shown.extras.getString(Notification.EXTRA_TEXT));
 
+        // Later (Aria's finished loader ends the URL's threads on its last tick, within 1 s), 重新下载
+        // fetches the deleted file again from the start.
+        Thread.sleep(1_500);
+        assertTrue(file.delete());
+        menu(row.itemView, "重新下载");
+        until(() -> !"完成".equals(row.statusView.getText().toString()));
+        until(() -> "完成".equals(row.statusView.getText().toString()));
+        assertEquals(300_000, file.length());
+
         menu(row.itemView, "删除下载");
         until(() -> !file.exists());
         assertEquals(0, activity.binding.recyclerView.getAdapter().getItemCount());
