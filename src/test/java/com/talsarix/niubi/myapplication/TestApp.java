@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,8 +50,8 @@ import server.ApiServer;
 /**
  * What the tests share. As a rule ({@code @Rule public final TestApp app = new TestApp();}) it
  * starts the API stand-in before each test and points the app at it; afterwards it stops it,
- * removes the test's download tasks and closes DialogX's dialogs. The static helpers run the main
- * looper, read the screen and log in as a user does.
+ * removes the test's download tasks and closes DialogX's dialogs and the test's windows. The
+ * static helpers run the main looper, read the screen and log in as a user does.
  */
 public final class TestApp extends ExternalResource {
     public ApiServer api;
@@ -77,6 +78,12 @@ public final class TestApp extends ExternalResource {
             api.stop();
             System.clearProperty(HttpClientProvider.SERVER_PROPERTY);
             BaseDialog.cleanAll();
+            // A late answer (a thread's post) would otherwise lay out this test's windows while
+            // Robolectric sets up the next test, before its Application exists.
+            WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+            for (View window : windows.getWindowViews()) {
+                windows.removeView(window, true);
+            }
             for (ServerSocket server : fileServers) {
                 try {
                     server.close();

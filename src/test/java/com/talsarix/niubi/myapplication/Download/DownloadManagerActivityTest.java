@@ -4,7 +4,6 @@ import static com.talsarix.niubi.myapplication.TestApp.menu;
 import static com.talsarix.niubi.myapplication.TestApp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -80,9 +79,9 @@ public class DownloadManagerActivityTest {
         assertEquals(300_000, file.length());
 
         menu(row.itemView, "删除下载");
-        until(() -> !file.exists());
+        // Aria deletes the file, then the task's record.
+        until(() -> !file.exists() && Aria.download(this).getFirstDownloadEntity(url) == null);
         assertEquals(0, activity.binding.recyclerView.getAdapter().getItemCount());
-        assertNull(Aria.download(this).getFirstDownloadEntity(url));
     }
 
     @Test
