@@ -123,6 +123,7 @@ public final class GuidePublishViewModel extends AndroidViewModel {
         }
 
         PublishResultCallback callback = new PublishResultCallback(this, 0);
+        callback.file = file;
         GuideRepository repository = this.repository;
         String name = file.getName();
         int dotIndex = name.lastIndexOf('.');

@@ -2,6 +2,7 @@ package guide.viewmodel;
 
 import com.talsarix.niubi.myapplication.guide.callback.ResultCallback;
 
+import java.io.File;
 import java.io.Serializable;
 
 /**
@@ -18,6 +19,8 @@ public final class PublishResultCallback implements ResultCallback {
 
     }
     public final GuidePublishViewModel viewModel;
+    /** The cache copy that a type-0 upload sends; deleted once the upload has ended. */
+    public File file;
 
     @Override
     public final void onSuccess(Serializable serializable) {
@@ -25,6 +28,7 @@ public final class PublishResultCallback implements ResultCallback {
             case 0:
                 GuidePublishViewModel viewModel = this.viewModel;
                 viewModel.uploading.setValue(false);
+                this.file.delete();
                 // The upload result must be a String holding the stored file name; any other type
                 // throws ClassCastException here.
                 viewModel.uploadedFileName.setValue((String) serializable);
@@ -52,6 +56,7 @@ public final class PublishResultCallback implements ResultCallback {
             case 0:
                 GuidePublishViewModel viewModel = this.viewModel;
                 viewModel.uploading.setValue(false);
+                this.file.delete();
                 viewModel.message.setValue("上传失败: " + error);
                 return;
             case 1:

@@ -38,6 +38,7 @@ public final class DownloadCountCallback implements Callback {
     public void onResponse(Call call, Response response) {
         if (!response.isSuccessful()) {
             Log.e("DownloadActivity", "增加下载计数响应失败，响应码: " + response.code());
+            response.close();
             return;
         }
         try {

@@ -90,10 +90,14 @@ public final class DownloadResponseCallback implements Callback {
             case 0:
                 // A late ad response is dropped once the activity is destroyed. The tag branch
                 // does not check this.
-                if (activity.destroyed) return;
+                if (activity.destroyed) {
+                    response.close();
+                    return;
+                }
                 Log.d("DownloadActivity", "收到广告响应，状态码: " + response.code());
                 if (!response.isSuccessful()) {
                     Log.e("DownloadActivity", "广告请求失败，状态码: " + response.code());
+                    response.close();
                     return;
                 }
                 {
@@ -119,6 +123,7 @@ public final class DownloadResponseCallback implements Callback {
             default:
                 if (!response.isSuccessful()) {
                     Log.e("DownloadActivity", "加载标签响应失败，响应码: " + response.code());
+                    response.close();
                     return;
                 }
                 try {

@@ -75,6 +75,8 @@ public final class AdPrefetchCallback implements Callback, ResponseCallback {
                 } catch (Exception e) {
                     Log.w("IndexSelectedFragment", "预加载数据解析失败: " + e.getMessage());
                 }
+            } else {
+                response.close();
             }
             // Also reached after a parse failure, because the catch above does not return.
             fragment.prefetchingAd = false;

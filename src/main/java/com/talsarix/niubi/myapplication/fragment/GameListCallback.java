@@ -60,10 +60,12 @@ public final class GameListCallback implements Callback {
         this.fragment.isLoadingMore = false;
         // If the view is gone, the body is not read.
         if (!this.fragment.isViewCreated) {
+            response.close();
             return;
         }
         if (!response.isSuccessful()) {
             Log.e("IndexTwoFragment", "获取游戏列表响应码: " + response.code());
+            response.close();
             if (this.fragment.getActivity() != null && !this.loadMore && this.fragment.getContext() != null) {
                 this.fragment.getActivity().runOnUiThread(new MainThreadTask(this, response, 11));
                 return;

@@ -327,6 +327,8 @@ public class IndexMyFragment extends Fragment {
         }
 
         // Registered after the initial load, so only later broadcasts reach the receiver.
+        // A rebuilt view drops the earlier registration first, so each broadcast is handled once.
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(userInfoReceiver);
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
             userInfoReceiver,
             new IntentFilter("com.talsarix.niubi.myapplication.USER_INFO_UPDATED")

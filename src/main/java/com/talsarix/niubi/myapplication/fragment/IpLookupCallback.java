@@ -71,6 +71,7 @@ public final class IpLookupCallback implements Callback {
                     }
                 }
                 // Non-2xx primary responses fall back too.
+                response.close();
                 IpInfoFragment.fetchIpInfo(ipInfoFragment);
                 return;
             default:
@@ -90,9 +91,13 @@ public final class IpLookupCallback implements Callback {
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        fallbackFragment.handler.post(new DeferredActionTask(this, 29));
                         return;
                     }
                 }
+                // A non-2xx fallback shows the same failure as a network error.
+                response.close();
+                fallbackFragment.handler.post(new DeferredActionTask(this, 29));
                 return;
         }
     }

@@ -40,6 +40,7 @@ public final class RankingGamesCallback implements Callback {
         // A non-2xx status is treated as failure without reading the body.
         if (!response.isSuccessful()) {
             Log.e("IndexThreeFragment", "请求失败，状态码: " + response.code());
+            response.close();
             if (fragment.getActivity() != null) {
                 fragment.getActivity().runOnUiThread(new FragmentErrorRunnable(this, 1));
             }

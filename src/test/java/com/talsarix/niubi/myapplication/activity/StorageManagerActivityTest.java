@@ -47,14 +47,14 @@ public class StorageManagerActivityTest {
     @Test
     public void measuresAndClearsEachKind() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
-        File cached = write(app.getCacheDir(), "page.json", 3000);
+        // Glide's image folder lies inside the cache dir.
+        File cached = write(new File(app.getCacheDir(), "image_manager_disk_cache"), "image.0", 3000);
         // Downloads: the download manager's public folder and the app's own one.
         File download = write(new File(Environment.getExternalStorageDirectory(), "Download/GameHub"), "game.7z", 4000);
         File ownDownload = write(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "patch.bin", 1000);
 
         StorageManagerActivity activity = Robolectric.buildActivity(StorageManagerActivity.class).setup().get();
         waitFor(() -> activity.binding.btnClearDownloads.isEnabled());
-        // The cache is counted once although Glide's folder lies inside it.
         assertEquals(size(activity, 3000), activity.binding.tvCacheSize.getText().toString());
         assertEquals(size(activity, 5000), activity.binding.tvDownloadSize.getText().toString());
         assertTrue(activity.binding.btnClearCache.isEnabled());
